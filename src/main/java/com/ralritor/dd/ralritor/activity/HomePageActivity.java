@@ -1,0 +1,46 @@
+package com.ralritor.dd.ralritor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.custom.LocationService;
+import com.ralritor.dd.ralritor.entity.Manager;
+import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
+import com.ralritor.dd.ralritor.utils.RalriTorUtils;
+
+/**
+ * 主页: the hub after login. It starts the location service and opens the app's screens from its
+ * entries.
+ */
+public class HomePageActivity extends BaseActivity implements View.OnClickListener, NavigationBarFragment.DDNavigationBarListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_page);
+        addFragment(R.id.home_title, NavigationBarFragment.newInstance(null, getString(R.string.app_name), View.GONE, View.GONE));
+        Manager manager = RalriTorUtils.readManager(this);
+        TextView name = (TextView) findViewById(R.id.home_user_name);
+        name.setText(manager.getUser().getReal_name());
+        TextView org = (TextView) findViewById(R.id.home_organization);
+        if (manager.getUser().getOriginalOrganization() != null) {
+            org.setText(manager.getUser().getOriginalOrganization().getName());
+        }
+        startService(new Intent(this, LocationService.class));
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onLeftClicked() {
+    }
+
+    @Override
+    public void onRightClicked() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the STAND-IN backend (see Backend.java): the one place where each area's endpoints are
+ * registered.
+ */
+package backend;
+
+final class Routes {
+    static void register() {
+        Account.register();
+    }
+
+    private Routes() {
+    }
+}
