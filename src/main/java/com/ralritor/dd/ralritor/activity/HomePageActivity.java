@@ -3,9 +3,11 @@ package com.ralritor.dd.ralritor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.custom.ImageBtn;
 import com.ralritor.dd.ralritor.custom.LocationService;
 import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
@@ -29,11 +31,38 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         if (manager.getUser().getOriginalOrganization() != null) {
             org.setText(manager.getUser().getOriginalOrganization().getName());
         }
+        listen((ViewGroup) findViewById(R.id.home_entries));
         startService(new Intent(this, LocationService.class));
+    }
+
+    /** Every entry (custom.ImageBtn) below the group opens its screen through onClick. */
+    private void listen(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageBtn) {
+                child.setOnClickListener(this);
+            } else if (child instanceof ViewGroup) {
+                listen((ViewGroup) child);
+            }
+        }
     }
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            // driver orders
+
+            // station tasks
+
+            // account, company, messages, settings
+
+            // carrier and fleet
+
+            // finance
+
+            default:
+                break;
+        }
     }
 
     @Override
