@@ -59,6 +59,17 @@ public abstract class AppTest {
         return start(expected, intent);
     }
 
+    /** Logs in through the login screen as a seeded user and returns the home page. */
+    public static com.ralritor.dd.ralritor.activity.HomePageActivity login(String phone, String password) throws Exception {
+        app().getSharedPreferences("melon_radio", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        final com.ralritor.dd.ralritor.activity.LoginActivity login = start(com.ralritor.dd.ralritor.activity.LoginActivity.class, new Intent());
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        await(login::isFinishing);
+        return next(login, com.ralritor.dd.ralritor.activity.HomePageActivity.class);
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
