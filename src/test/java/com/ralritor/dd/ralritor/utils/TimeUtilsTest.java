@@ -3,14 +3,12 @@ package com.ralritor.dd.ralritor.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,11 +16,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The date rules the screens rest on, run on a device whose zone is not China's. A plain
- * Application: the rules need none of MyApplication's services.
+ * The date rules the screens rest on, run on a device whose zone is not China's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TimeUtilsTest {
     private static final String ISO = "yyyy-MM-dd'T'HH:mm:ss'.000Z'";
     private TimeZone deviceZone;
