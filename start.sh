@@ -5,5 +5,5 @@
 # On x86_64 it also saves a picture of each screen as target/screen-N.png.
 graphics=
 [ "$(uname -m)" = x86_64 ] && graphics=-Drobolectric.graphicsMode=NATIVE
-exec mvn -q -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
+exec mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
   $graphics "-Dsteps=${1:-}"
