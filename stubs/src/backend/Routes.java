@@ -8,6 +8,7 @@ final class Routes {
     static void register() {
         Account.register();
         Messages.register();
+        Carrier.register();
     }
 
     private Routes() {

@@ -295,7 +295,7 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 
 		@Override
 		public void setWebException(WebException e) {
-
+			ToastUtil.show(AddCarActivity.this, e.getMessage());
 		}
 	}
 
@@ -312,7 +312,7 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 
 		@Override
 		public void setWebException(WebException e) {
-
+			ToastUtil.show(AddCarActivity.this, e.getMessage());
 		}
 	}
 

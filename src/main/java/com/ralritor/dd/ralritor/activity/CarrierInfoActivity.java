@@ -29,6 +29,7 @@ import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 import com.ralritor.dd.ralritor.utils.HPAlertDialogUtils;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.HashMap;
@@ -259,7 +260,7 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
                     carrierGoodsNumber.setText("车长:" + carrieInfo.getCar_length() + "米");
                 }
             } else {
-                carrierGoodsWeight.setText("重量:" + carrieInfo.getTruck_load() + "吨");
+                carrierGoodsWeight.setText("重量:" + carrieInfo.getGoods_weight() + "吨");
                 carrierGoodsVolume.setText("体积:" + carrieInfo.getGoods_volume() + "立方");
                 carrierGoodsNumber.setText("件数:" + carrieInfo.getGoods_quantity() + "" + "件");
             }
@@ -368,8 +369,8 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
     }
 
     /**
-     * Finishes the activity on any response to the accept or refuse post. Errors are ignored, so
-     * the screen stays open.
+     * Finishes the activity on any response to the accept or refuse post. On an error the screen
+     * stays open and shows the server's message.
      */
     private class RefuseWaybillCallback implements Http.Callback {
 
@@ -380,7 +381,7 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
 
         @Override
         public void setWebException(WebException e) {
-
+            ToastUtil.show(CarrierInfoActivity.this, e.getMessage());
         }
     }
 }

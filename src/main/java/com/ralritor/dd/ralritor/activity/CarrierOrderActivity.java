@@ -96,6 +96,12 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
      * desc. The two flags never reset each other.
      */
     private boolean sortorderB = false;
+    /** The status asked for; the status popup changes it ("" = all). */
+    private String status = "wait_receive";
+    /** The status keys of the popup's labels, in their order. */
+    private static final String[] STATUSES = {"", "wait_dispatch", "wait_verification", "wait_receive",
+            "wait_pick_goods", "on_the_way", "wait_receipt", "wait_affirm_receipt", "wait_reconciliation",
+            "wait_affirm_reconciliation", "wait_settle_accounts", "finish"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +157,7 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
      */
     private void initData() {
         Map<String,Object> map = new HashMap<>();
-        map.put("status","wait_receive");
+        map.put("status",status);
         map.put("page",1);
         map.put("limit",10);
         map.put("sortby",sortType);
@@ -219,7 +225,15 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
         list.add("待对账");list.add("待确认对账");list.add("待结算");list.add("已完成");
         carrierPopwinAdapter = new CarrierPopwinAdapter(this,list);
         carrierOrderPopGrid.setAdapter(carrierPopwinAdapter);
-        carrierOrderPopGrid.setOnItemClickListener(this);
+        carrierOrderPopGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A label filters the list by its status and closes the popup.
+                status = STATUSES[position];
+                popupWindow.dismiss();
+                initData();
+            }
+        });
     }
 
     @Override
@@ -332,7 +346,9 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
 
         @Override
         public void setWebException(WebException e) {
-
+            if (waybillList != null){
+                waybillList.onRefreshComplete();
+            }
         }
     }
 }

@@ -21,15 +21,23 @@ import cn.qqtheme.framework.widget.WheelView;
 import com.allen.library.SuperTextView;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
+import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.WebException;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-public class CreateTripActivity extends BaseActivity implements Validator.ValidationListener {
+import org.json.JSONObject;
+
+public class CreateTripActivity extends BaseActivity implements Validator.ValidationListener,
+        NavigationBarFragment.DDNavigationBarListener, Http.Callback {
 
     @NotEmpty(message = "时效不能为空")
     @Bind(R.id.prescription)
@@ -121,7 +129,38 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
 
     @Override
     public void onValidationSucceeded() {
+        Http http = Http.getInstance();
+        http.setCallback(this);
+        Map<String, Object> map = new HashMap<>();
+        map.put("prescription", prescription.getText().toString().trim());
+        map.put("price", price.getText().toString().trim());
+        map.put("date", estimatedDepartureDate.getText().toString());
+        map.put("time", estimatedDepartureTime.getText().toString());
+        map.put("freight_cost", freightCost.getText().toString());
+        map.put("payment_method", paymentMethod.getText().toString());
+        map.put("settlement_basis", settlementBasis.getText().toString());
+        map.put("note", note.getText().toString().trim());
+        http.post(this, "https://api.fleetapp.example/v3/api/sendOrders", map);
+    }
 
+    @Override
+    public void onResponse(JSONObject response) {
+        ToastUtil.show(this, getString(R.string.carrier_trip_done));
+        finish();
+    }
+
+    @Override
+    public void setWebException(WebException e) {
+        ToastUtil.show(this, e.getMessage());
+    }
+
+    @Override
+    public void onLeftClicked() {
+        finish();
+    }
+
+    @Override
+    public void onRightClicked() {
     }
 
     @Override
@@ -152,6 +191,9 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
             case R.id.confirm:
                 validator.validate();
                 break;
+            case R.id.cance:
+                finish();
+                break;
             case R.id.estimated_departure_time://预计出发时间
                 onTimePicker(view);
                 break;
@@ -175,7 +217,7 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
             case R.id.settlement_basis://结算依据
                 ArrayList < String > osettlementBasis = new ArrayList< >();
                 osettlementBasis.add("回单");
-                osettlementBasis.add("不会单");
+                osettlementBasis.add("不回单");
                 onOptionPicker(view,osettlementBasis,settlementBasis);
                 break;
         }

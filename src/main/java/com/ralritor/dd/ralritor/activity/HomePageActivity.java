@@ -2,16 +2,26 @@ package com.ralritor.dd.ralritor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.adapter.CarrierOrderAdapter;
 import com.ralritor.dd.ralritor.custom.ImageBtn;
 import com.ralritor.dd.ralritor.custom.LocationService;
 import com.ralritor.dd.ralritor.entity.Manager;
+import com.ralritor.dd.ralritor.fragment.CarrierOrderFragment;
+import com.ralritor.dd.ralritor.fragment.CarrierWaybillFragment;
+import com.ralritor.dd.ralritor.fragment.DeliverGoodsFragment;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 主页: the hub after login. It starts the location service and opens the app's screens from its
@@ -32,6 +42,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             org.setText(manager.getUser().getOriginalOrganization().getName());
         }
         listen((ViewGroup) findViewById(R.id.home_entries));
+        // carrier and fleet: the carrier's entries and tabs
+        boolean carrier = "carrier".equals(manager.getUser().getPart());
+        findViewById(R.id.home_carrier_entries).setVisibility(carrier ? View.VISIBLE : View.GONE);
+        if (carrier) {
+            carrierTabs();
+        }
         startService(new Intent(this, LocationService.class));
     }
 
@@ -57,12 +73,34 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             // account, company, messages, settings
 
             // carrier and fleet
+            case R.id.home_car_info:
+                startActivity(new Intent(this, CarInfoActivity.class));
+                break;
+            case R.id.home_register:
+                startActivity(new Intent(this, ComprehensiveRegisterActivity.class));
+                break;
+            case R.id.home_create_trip:
+                startActivity(new Intent(this, CreateTripActivity.class));
+                break;
 
             // finance
 
             default:
                 break;
         }
+    }
+
+    /** The carrier's tabs: new orders, waybills to receive and the shipping form. */
+    private void carrierTabs() {
+        getLayoutInflater().inflate(R.layout.home_carrier_tabs, (ViewGroup) findViewById(R.id.home_tabs), true);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new CarrierOrderFragment());
+        fragments.add(new CarrierWaybillFragment());
+        fragments.add(DeliverGoodsFragment.newInstance());
+        ViewPager pager = (ViewPager) findViewById(R.id.carrier_pager);
+        pager.setAdapter(new CarrierOrderAdapter(getSupportFragmentManager(), Arrays.asList(getString(R.string.carrier_tab_orders),
+                getString(R.string.carrier_tab_waybills), getString(R.string.carrier_tab_deliver)), fragments));
+        ((TabLayout) findViewById(R.id.carrier_tabs)).setupWithViewPager(pager);
     }
 
     @Override

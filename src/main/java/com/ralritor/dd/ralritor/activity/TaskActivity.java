@@ -202,7 +202,16 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-
+        if (adapterView == carrierOrderPopGrid) {
+            // a status of the popup grid closes the popup
+            MyPopWindow.popupWindow.dismiss();
+        } else {
+            // a row of the list; position 0 is the pull-to-refresh header
+            Intent intent = new Intent(this, CarrierInfoActivity.class);
+            intent.putExtra("id", carrierWaybills.get(i - 1).getId());
+            intent.putExtra("type", 0);
+            startActivity(intent);
+        }
     }
 
     //消失作用

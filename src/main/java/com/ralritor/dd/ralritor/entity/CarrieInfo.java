@@ -253,7 +253,7 @@ public class CarrieInfo implements Serializable {
     private String car_length;
 
     public String getCar_length() {
-        if (truck_load != null && !truck_load.isEmpty()) {
+        if (car_length != null && !car_length.isEmpty()) {
             return car_length;
         }
         return "0";

@@ -145,7 +145,7 @@ public class CarrierOrderFragment extends Fragment implements AdapterView.OnItem
 
         @Override
         public void setWebException(WebException exception) {
-
+            if (carrierList != null) carrierList.onRefreshComplete();
         }
 
         @Override

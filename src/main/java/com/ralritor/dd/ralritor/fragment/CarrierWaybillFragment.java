@@ -141,13 +141,15 @@ public class CarrierWaybillFragment extends Fragment implements AdapterView.OnIt
 
         @Override
         public void setWebException(WebException exception) {
-
+            if (waybillList != null) waybillList.onRefreshComplete();
         }
 
         @Override
         public void onResponse(JSONObject obj) {
-            // The refresh indicator is stopped only while the list view is still bound.
-            if (waybillList != null) waybillList.onRefreshComplete();
+            // The reply can arrive after onDestroyView has unbound the views. In that case the
+            // result is dropped.
+            if (waybillList == null) return;
+            waybillList.onRefreshComplete();
             try {
                 JSONArray jsonArray = obj.getJSONArray("data");
                 carrierWaybills = (ArrayList<CarrierWaybill>) JSON.parseArray(jsonArray.toString(), CarrierWaybill.class);

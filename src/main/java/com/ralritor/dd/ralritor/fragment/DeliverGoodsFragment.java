@@ -14,11 +14,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.entity.Organization;
+import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.RalriTorUtils;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.WebException;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 发货货单
@@ -26,7 +35,7 @@ import java.util.List;
  * Use the {@link DeliverGoodsFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class DeliverGoodsFragment extends Fragment implements Validator.ValidationListener {
+public class DeliverGoodsFragment extends Fragment implements Validator.ValidationListener, Http.Callback {
     @NotEmpty(message = "客户不能为空")
     @Bind(R.id.corporate_name)
     TextView corporateName;
@@ -110,6 +119,9 @@ public class DeliverGoodsFragment extends Fragment implements Validator.Validati
         // This fills the @Bind fields and attaches the click handler, so no field is usable before
         // this line.
         ButterKnife.bind(this, view);
+        // the customer is the user's own organization
+        Organization organization = RalriTorUtils.readManager(getActivity()).getUser().getOriginalOrganization();
+        corporateName.setText(organization == null ? "" : organization.getName());
         return view;
     }
 
@@ -123,12 +135,35 @@ public class DeliverGoodsFragment extends Fragment implements Validator.Validati
 
     @Override
     public void onValidationSucceeded() {
+        Http http = Http.getInstance();
+        http.setCallback(this);
+        Map<String, Object> map = new HashMap<>();
+        map.put("corporate_name", corporateName.getText().toString());
+        map.put("address_from", addressFrom.getText().toString().trim());
+        map.put("address_to", addressTo.getText().toString().trim());
+        map.put("weight", weight.getText().toString().trim());
+        map.put("volume", volume.getText().toString().trim());
+        map.put("count", count.getText().toString().trim());
+        map.put("price", price.getText().toString().trim());
+        map.put("send_name", sendName.getText().toString().trim());
+        map.put("send_phone", sendPhone.getText().toString().trim());
+        map.put("receive_name", receiveName.getText().toString().trim());
+        map.put("receive_phone", receivePhone.getText().toString().trim());
+        http.post(getActivity(), "https://api.fleetapp.example/v3/api/waybills", map);
+    }
 
+    @Override
+    public void onResponse(JSONObject response) {
+        ToastUtil.show(getActivity(), getString(R.string.carrier_deliver_done));
+    }
+
+    @Override
+    public void setWebException(WebException e) {
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
     /**
-     * Every failing view is reported, but only EditText views get the message; a failing TextView
-     * such as corporateName shows nothing here.
+     * Every failing view gets the message, the TextView corporateName as well as the EditTexts.
      */
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
@@ -137,8 +172,8 @@ public class DeliverGoodsFragment extends Fragment implements Validator.Validati
             // This joins the messages of all failed rules on that view into one string.
             String message = error.getCollatedErrorMessage(getActivity());
 
-            if (view instanceof EditText) {
-                ((EditText) view).setError(message);
+            if (view instanceof TextView) {
+                ((TextView) view).setError(message);
             }
         }
     }
