@@ -1,8 +1,8 @@
 /*
  * STAND-IN for the fleet's backend (the JSON:API server the app calls on the hosts written into its
- * URLs; stubs/hosts points them all at this machine). An HTTPS server on 127.0.0.1:443 inside the
- * app's own JVM, with in-memory state seeded from stubs/data/*.json (all but leancloud.json). Every
- * reply is computed from the request and that state. See stubs/README.md.
+ * URLs; stubs/hosts points them all at this machine). An HTTPS server on port 443 of loopback in
+ * the app's own JVM, with in-memory state seeded from stubs/data/*.json (all but leancloud.json).
+ * Every reply is computed from the request and that state. See stubs/README.md.
  */
 package backend;
 
@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -75,7 +76,8 @@ public final class Backend {
         kmf.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        // the loopback address the JVM's hosts file gives the app's hosts
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.fleetapp.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", Backend::serve);
         server.start();
