@@ -91,12 +91,12 @@ public class CarrierAdapter extends BaseAdapter{
 
     /**
      * Returns the "cn" of the first triplist entry whose "key" equals transport. Returns "" when
-     * triplist is null or nothing matches.
+     * triplist or the status is null (TaskActivity's rows have none) or nothing matches.
      */
     public String tripmatch(String transport) {
 
         String result="";
-        if (triplist==null){
+        if (triplist==null || transport==null){
             return result;
         }
         for (int i = 0; i <triplist.size() ; i++) {

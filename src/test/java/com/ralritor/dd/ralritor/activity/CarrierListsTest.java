@@ -109,6 +109,15 @@ public class CarrierListsTest extends AppTest {
     }
 
     @Test
+    public void driversGetNeitherTheCarrierEntriesNorItsTabs() throws Exception {
+        Backend.reset();
+        HomePageActivity home = login("13800000001", "123456");
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.home_carrier_entries).getVisibility());
+        assertEquals(null, home.findViewById(R.id.carrier_pager));
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.home_car_info).getVisibility());
+    }
+
+    @Test
     public void refusingAWaybillAndAcceptingAnOrderChangeThemOnTheServer() throws Exception {
         HomePageActivity home = home();
         final ListView waybills = tab(home, 1, R.id.waybill_list);
