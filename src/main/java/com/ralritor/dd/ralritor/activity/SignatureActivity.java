@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -157,6 +156,9 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 File rOderfile = new File(receivedPNG_path);
                 File nameFile = new File(namePNG);
                 File bOrderFile = new File(backOrderPNG_path);
+                // A cancelled capture leaves the empty file made before the camera: not a photo.
+                if (rOderfile.length() == 0) rOderfile = new File("");
+                if (bOrderFile.length() == 0) bOrderFile = new File("");
                 if (rOderfile.exists() || nameFile.exists() || bOrderFile.exists()) {
                     Http http = Http.getInstance();
                     http.setCallback(this);
@@ -268,9 +270,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         }
         try {
             String message = response.getString("message");
-            Looper.prepare();
             Toast.makeText(SignatureActivity.this, message, Toast.LENGTH_SHORT).show();
-            Looper.loop();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,8 +20,8 @@ import com.ralritor.dd.ralritor.utils.TimeUtils;
 import java.util.List;
 
 /**
- * One row layout serves several modes chosen by where: "accident", "cost" and "extraFee" fill it
- * here. For any other value, only the note is filled and the photos are cleared.
+ * One row layout serves several modes chosen by where: "accident", "cost", "damage" and
+ * "extraFee" fill it here. For any other value, only the note is filled and the photos are cleared.
  */
 public class ReportHistoryAdapter extends BaseAdapter {
     public List<ReportHistory> list;
@@ -89,6 +89,13 @@ public class ReportHistoryAdapter extends BaseAdapter {
             holder.costGroup.setVisibility(View.VISIBLE);
             holder.costCount.setText(rh.cost + "元");
             setType(rh.costType);
+            if (rh.photos != null)
+                setPhoto(position, rh.photos);
+        }
+        if ("damage".equals(where)) {
+            holder.address.setText(rh.address);
+            holder.date.setText(TimeUtils.changeDate_8(rh.created_at));
+            setType(rh.name);
             if (rh.photos != null)
                 setPhoto(position, rh.photos);
         }

@@ -98,8 +98,7 @@ public class LoadORUnloadFragment extends Fragment implements LoadAdapter.Callba
                             public void onConfirmClick(AlertDialog dialog) {
                                 intent = new Intent(getActivity(), SignatureActivity.class);
                                 intent.putExtra("orderID", details.id);
-                                // Pickup sends the literal "before" as status, while the unload
-                                // branch sends the order's own status "on_the_way".
+                                // Pickup sends "before", unload "after": the statuses SignatureActivity acts on.
                                 intent.putExtra("status", "before");
                                 startActivity(intent);
                                 dialog.dismiss();
@@ -122,7 +121,7 @@ public class LoadORUnloadFragment extends Fragment implements LoadAdapter.Callba
                             public void onConfirmClick(AlertDialog dialog) {
                                 intent = new Intent(getActivity(), SignatureActivity.class);
                                 intent.putExtra("orderID", details.id);
-                                intent.putExtra("status", details.status);
+                                intent.putExtra("status", "after");
                                 startActivity(intent);
                                 dialog.dismiss();
                             }

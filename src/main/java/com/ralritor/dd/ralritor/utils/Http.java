@@ -1,6 +1,8 @@
 package com.ralritor.dd.ralritor.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -463,13 +465,32 @@ public class Http {
                 String result;
                 result = httpClient.sendHttpPostRequest(url, formFields, uploadFileItems);
                 Log.i("response", result);
-                // The HUD is closed and the callback is called only on success. Any exception is
-                // logged, and the HUD stays up with no callback.
-                progress.dismiss();
-                progress.clearHud();
-                callback.onResponse(new JSONObject(result));
-            } catch (Exception e) {
+                final JSONObject response = new JSONObject(result);
+                // The HUD is closed and the callback is called on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.dismiss();
+                        progress.clearHud();
+                        callback.onResponse(response);
+                    }
+                });
+            } catch (final Exception e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.dismiss();
+                        progress.clearHud();
+                        JSONObject error = null;
+                        try {
+                            error = new JSONObject(String.valueOf(e.getMessage()));
+                        } catch (JSONException notJson) {
+                            // no error body: a connection failure
+                        }
+                        callback.setWebException(new WebException(null, error, error == null ? 0 : 400));
+                    }
+                });
             }
         }
     }
