@@ -37,8 +37,6 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
     private TripsData tripsData;
     /** The tapped stop's sequence, or -1 before a stop is chosen. */
     private int sequence = -1;
-    /** Which request the shared Http callback answers: "order", "stop" or "receive". */
-    private String request;
     private ListView list;
 
     @Override
@@ -62,14 +60,12 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
     }
 
     private void load() {
-        request = "order";
         Http http = Http.getInstance();
         http.setCallback(this);
         http.get(this, URL + id, null);
     }
 
     private void loadStop() {
-        request = "stop";
         HashMap<String, Object> params = new HashMap<>();
         params.put("send_order_id", id);
         params.put("sequence", String.valueOf(sequence));
@@ -83,10 +79,11 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
         if (!"success".equals(response.optString("type"))) {
             return;
         }
-        if ("stop".equals(request)) {
+        // the stop's orders come as a list, the send order (loaded or received) as an object
+        if (response.opt("data") instanceof JSONArray) {
             JSONArray data = response.optJSONArray("data");
             ArrayList<Details> orders = new ArrayList<>();
-            for (int i = 0; data != null && i < data.length(); i++) {
+            for (int i = 0; i < data.length(); i++) {
                 orders.add(new Details(data.optJSONObject(i)));
             }
             Bundle args = new Bundle();
@@ -95,9 +92,6 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
             fragment.setArguments(args);
             getFragmentManager().beginTransaction().replace(R.id.trip_station, fragment).commitAllowingStateLoss();
             return;
-        }
-        if ("receive".equals(request)) {
-            ToastUtil.show(this, "接单成功");
         }
         try {
             tripsData = new TripsData(response.getJSONObject("data"));
@@ -131,7 +125,6 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
         Intent intent;
         switch (v.getId()) {
             case R.id.trip_receive:
-                request = "receive";
                 Http http = Http.getInstance();
                 http.setCallback(this);
                 http.post(this, URL + id + "/actions/receive", new HashMap<String, Object>());
