@@ -10,8 +10,12 @@ import static backend.Backend.error;
 import static backend.Backend.find;
 import static backend.Backend.ok;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.nio.charset.StandardCharsets;
 
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -59,7 +63,9 @@ final class Station {
                     }
                 }
             }
-            return ok(rows);
+            // nulls kept: the app reads a missing receipt as the text "null"
+            return Backend.file(JSON.toJSONString(ok(rows).body, SerializerFeature.WriteMapNullValue)
+                    .getBytes(StandardCharsets.UTF_8), "application/vnd.api+json");
         });
         Backend.route("POST", "/v3/aapi/orders/{id}/actions/pickGoodsPhoto", r -> receipt(r,
                 new String[]{"pickGoodsPortrait", "pickGoodsSignature", "pickGoodsPhoto"}, "on_the_way"));
