@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -46,10 +52,54 @@ public class StationTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** The device's media scanner, which Android asks about a camera's file:// output (targetSdk 23). */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Before
     public void logIn() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        // each test has its own external storage directory
+        StringUtil.absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ralritor/images";
         login("13800000001", "123456");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Destroys the screens opened here (their AMap clients with them). */
@@ -82,6 +132,12 @@ public class StationTest extends AppTest {
         stops.performItemClick(null, position, position);
         await(() -> station(trip) != null && station(trip).load_list != null);
         return station(trip);
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per frame). */
+    private static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(LoadORUnloadFragment fragment, int position) {
@@ -134,15 +190,15 @@ public class StationTest extends AppTest {
         assertEquals(2, stops.getAdapter().getCount());
         assertEquals(View.VISIBLE, trip.findViewById(R.id.trip_receive).getVisibility());
 
-        click(trip, R.id.trip_card_record);
+        tap(trip, R.id.trip_card_record);
         CardRecordActivity cards = next(trip, CardRecordActivity.class);
         assertEquals(2, ((ListView) cards.findViewById(R.id.card_list)).getAdapter().getCount());
-        click(trip, R.id.trip_report_damage);
+        tap(trip, R.id.trip_report_damage);
         Intent report = shadowOf(trip).getNextStartedActivity();
         assertEquals("damage", report.getStringExtra("where"));
         assertEquals("so1", report.getStringExtra("ID"));
 
-        click(trip, R.id.trip_receive);
+        tap(trip, R.id.trip_receive);
         await(() -> trip.findViewById(R.id.trip_receive).getVisibility() == View.GONE);
         assertEquals("wait_depart", Backend.find("sendOrders", "so1").getString("status"));
         // received: the stops are enabled and call their contact
@@ -187,12 +243,12 @@ public class StationTest extends AppTest {
         assertEquals("卸货单据上传", ((TextView) row(stop(trip.get(), 2), 0).findViewById(R.id.load_item_upload)).getText().toString());
         final SignatureActivity signature = open(SignatureActivity.class,
                 new Intent().putExtra("orderID", "od3").putExtra("status", "after")).get();
-        click(signature, R.id.signature_backOrder);
+        tap(signature, R.id.signature_backOrder);
         takePhoto(signature, null);
-        click(signature, R.id.signature_received);
+        tap(signature, R.id.signature_received);
         takePhoto(signature, null);
         sign(signature);
-        click(signature, R.id.signature_confirm);
+        tap(signature, R.id.signature_confirm);
         await(signature::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, Backend.table("uploads").size());
@@ -214,18 +270,18 @@ public class StationTest extends AppTest {
     @Test
     public void refusalNeedsReasonAndPhoto() throws Exception {
         final RejectOrderActivity reject = open(RejectOrderActivity.class, new Intent().putExtra("id", "od1")).get();
-        click(reject, R.id.reject_order_submit);
+        tap(reject, R.id.reject_order_submit);
         assertEquals("请至少选择一个原因", ShadowToast.getTextOfLatestToast());
-        click(reject, R.id.reject_order_checkbox2);
-        click(reject, R.id.reject_order_submit);
+        tap(reject, R.id.reject_order_checkbox2);
+        tap(reject, R.id.reject_order_submit);
         assertEquals("请进行拍照上传", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, requests("/refusePickGoods"));
+        assertEquals(0, requests("/od1/actions/refusePickGoods"));
 
-        click(reject, R.id.reject_order_camera);
+        tap(reject, R.id.reject_order_camera);
         takePhoto(reject, null);
         assertEquals(View.VISIBLE, reject.findViewById(R.id.reject_order_photos).getVisibility());
         type(reject, R.id.reject_order_note, "包装已破");
-        click(reject, R.id.reject_order_submit);
+        tap(reject, R.id.reject_order_submit);
         await(reject::isFinishing);
         next(reject, HomePageActivity.class);
         JSONObject od1 = order("od1");
@@ -239,10 +295,10 @@ public class StationTest extends AppTest {
     @Test
     public void costReportReachesHistory() throws Exception {
         final ReportActivity report = open(ReportActivity.class, new Intent().putExtra("where", "cost").putExtra("ID", "so2")).get();
-        click(report, R.id.report_submit);
+        tap(report, R.id.report_submit);
         assertEquals("请选择费用类型", ShadowToast.getTextOfLatestToast());
 
-        click(report, R.id.report_type);
+        tap(report, R.id.report_type);
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
         SelectReportTypeActivity select = start(SelectReportTypeActivity.class, pick);
         ListView types = (ListView) select.findViewById(R.id.select_report_type_list);
@@ -251,26 +307,26 @@ public class StationTest extends AppTest {
         assertEquals("过路过桥费", text(report, R.id.report_type_text));
 
         type(report, R.id.report_cost_edit, "12.");
-        click(report, R.id.report_submit);
+        tap(report, R.id.report_submit);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(report, R.id.report_cost_edit, "36.5");
-        click(report, R.id.report_submit);
+        tap(report, R.id.report_submit);
         assertEquals("请上传事件相关图片", ShadowToast.getTextOfLatestToast());
 
-        click(report, R.id.report_photo_4);
+        tap(report, R.id.report_photo_4);
         File newest = null;
         for (File f : new File(StringUtil.absolutePath).listFiles()) {
             if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
         }
         takePhoto(report, newest);
         assertEquals("上传相关发票照片(1/3)", text(report, R.id.report_photo_count));
-        click(report, R.id.report_photo_1);
+        tap(report, R.id.report_photo_1);
         BigPictureActivity big = next(report, BigPictureActivity.class);
         assertEquals("1/1", text(big, R.id.big_picture_index));
 
-        click(report, R.id.report_submit);
+        tap(report, R.id.report_submit);
         await(report::isFinishing);
-        click(report, R.id.btn_right);
+        tap(report, R.id.btn_right);
         final ReportHistoryActivity history = next(report, ReportHistoryActivity.class);
         final ListView rows = (ListView) history.findViewById(R.id.report_history_list);
         await(() -> rows.getAdapter() != null);
@@ -286,30 +342,30 @@ public class StationTest extends AppTest {
         // a cancelled portrait capture is no photo: a signature alone is refused, nothing is sent
         SignatureActivity pickup = open(SignatureActivity.class,
                 new Intent().putExtra("orderID", "od8").putExtra("status", "before")).get();
-        click(pickup, R.id.signature_received);
+        tap(pickup, R.id.signature_received);
         Intent camera = shadowOf(pickup).getNextStartedActivityForResult().intent;
         shadowOf(pickup).receiveResult(camera, Activity.RESULT_CANCELED, null);
         sign(pickup);
-        click(pickup, R.id.signature_confirm);
+        tap(pickup, R.id.signature_confirm);
         assertEquals("签字需和签字拍照同时上传", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, requests("/pickGoodsPhoto"));
+        assertEquals(0, requests("/od8/actions/pickGoodsPhoto"));
 
         // a refused upload shows the server's message (the HUD closes)
         RejectOrderActivity reject = open(RejectOrderActivity.class, new Intent().putExtra("id", "od5")).get();
-        click(reject, R.id.reject_order_checkbox1);
-        click(reject, R.id.reject_order_camera);
+        tap(reject, R.id.reject_order_checkbox1);
+        tap(reject, R.id.reject_order_camera);
         takePhoto(reject, null);
-        click(reject, R.id.reject_order_submit);
+        tap(reject, R.id.reject_order_submit);
         await(toast("该订单不能拒绝提货"));
         assertFalse(reject.isFinishing());
 
         // extra fees allow three decimals; damage history shows its type
         ReportActivity fee = open(ReportActivity.class, new Intent().putExtra("where", "extraFee").putExtra("ID", "so2")).get();
-        click(fee, R.id.report_type);
+        tap(fee, R.id.report_type);
         shadowOf(fee).receiveResult(shadowOf(fee).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("key", "other").putExtra("value", "其他"));
         type(fee, R.id.report_cost_edit, "1.2345");
-        click(fee, R.id.report_submit);
+        tap(fee, R.id.report_submit);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         final ReportHistoryActivity damage = start(ReportHistoryActivity.class, new Intent().putExtra("where", "damage").putExtra("ID", "so2"));
         final ListView rows = (ListView) damage.findViewById(R.id.report_history_list);
