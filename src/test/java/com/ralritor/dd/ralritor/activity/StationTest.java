@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -280,6 +281,20 @@ public class StationTest extends AppTest {
         tap(reject, R.id.reject_order_camera);
         takePhoto(reject, null);
         assertEquals(View.VISIBLE, reject.findViewById(R.id.reject_order_photos).getVisibility());
+        // the photo deleted on the photo list is gone from the refusal too
+        tap(reject, R.id.reject_order_photos);
+        Intent list = shadowOf(reject).getNextStartedActivityForResult().intent;
+        AllPhotoActivity all = open(AllPhotoActivity.class, list).get();
+        tap(all, R.id.all_photo_edit);
+        ((GridView) all.findViewById(R.id.all_photo_grid)).performItemClick(null, 0, 0);
+        tap(all, R.id.all_photo_goback);
+        shadowOf(reject).receiveResult(list, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        assertEquals(View.GONE, reject.findViewById(R.id.reject_order_photos).getVisibility());
+        tap(reject, R.id.reject_order_submit);
+        assertEquals("请进行拍照上传", ShadowToast.getTextOfLatestToast());
+
+        tap(reject, R.id.reject_order_camera);
+        takePhoto(reject, null);
         type(reject, R.id.reject_order_note, "包装已破");
         tap(reject, R.id.reject_order_submit);
         await(reject::isFinishing);
