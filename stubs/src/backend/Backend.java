@@ -166,11 +166,14 @@ public final class Backend {
     }
 
     private static Reply dispatch(Request request) throws Exception {
-        for (Map.Entry<String, Route> entry : routes.entrySet()) {
-            String[] key = entry.getKey().split(" ", 2);
-            if (key[0].equals(request.method) && request.matches(key[1])) {
-                synchronized (Backend.class) {
-                    return entry.getValue().handle(request);
+        // literal paths first, so "/x/search" is not taken for "/x/{id}"
+        for (boolean literal : new boolean[]{true, false}) {
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                String[] key = entry.getKey().split(" ", 2);
+                if (key[1].contains("{") != literal && key[0].equals(request.method) && request.matches(key[1])) {
+                    synchronized (Backend.class) {
+                        return entry.getValue().handle(request);
+                    }
                 }
             }
         }

@@ -96,7 +96,14 @@ public class Start extends AppTest {
                 return;
             }
             while (top().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                try {
+                    // the result of a screen started for one goes back to its caller
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code
+                }
                 stack.peek().resume();
             }
         }

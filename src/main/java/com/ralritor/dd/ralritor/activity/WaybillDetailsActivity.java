@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.Details;
+import com.ralritor.dd.ralritor.entity.GoodsType;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
@@ -41,7 +42,7 @@ public class WaybillDetailsActivity extends BaseActivity implements Http.Callbac
         show(R.id.waybill_details_to, details.name_to + " " + details.province_to + details.city_to + details.district_to + details.address_to);
         show(R.id.waybill_details_receiver, details.receiver_name + " " + details.receiver_phone);
         show(R.id.waybill_details_finish_time, TimeUtils.changeDate(details.latest_finish_time));
-        show(R.id.waybill_details_goods, details.goods_type + " " + details.goods_quantity + "件 " + details.goods_weight + "吨 " + details.goods_volume + "方");
+        show(R.id.waybill_details_goods, GoodsType.types(details.goods_type) + " " + details.goods_quantity + "件 " + details.goods_weight + "吨 " + details.goods_volume + "方");
         show(R.id.waybill_details_note, details.note);
     }
 
