@@ -9,6 +9,7 @@ final class Routes {
         Account.register();
         Messages.register();
         Carrier.register();
+        Station.register();
     }
 
     private Routes() {
