@@ -32,8 +32,7 @@ import backend.Backend;
 public class CarrierFormsTest extends AppTest {
 
     private ComprehensiveRegisterActivity hub() throws Exception {
-        Backend.reset();
-        HomePageActivity home = login("13900000003", "654321");
+        HomePageActivity home = CarrierListsTest.home();
         tap(home, R.id.home_register);
         return next(home, ComprehensiveRegisterActivity.class);
     }

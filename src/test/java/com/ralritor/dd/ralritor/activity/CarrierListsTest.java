@@ -37,10 +37,15 @@ import backend.Backend;
 /** The carrier's lists: cars, the home tabs, accept and refuse, and the dispatch and shipping forms. */
 public class CarrierListsTest extends AppTest {
 
-    /** Each test starts from the seed (they change the server's state). */
-    private HomePageActivity home() throws Exception {
+    /**
+     * The carrier's home page once its first tab has loaded (the app's requests share one callback
+     * slot, as a user waits for the list); each test starts from the seed.
+     */
+    static HomePageActivity home() throws Exception {
         Backend.reset();
-        return login("13900000003", "654321");
+        HomePageActivity home = login("13900000003", "654321");
+        tab(home, 0, R.id.carrier_list);
+        return home;
     }
 
     /** The codes of the rows a list shows, after its pull-to-refresh header. */
