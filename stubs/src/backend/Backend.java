@@ -9,6 +9,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -157,7 +158,7 @@ public final class Backend {
             reply = error(500, e.toString());
         }
         byte[] out = reply.body instanceof byte[] ? (byte[]) reply.body
-                : JSON.toJSONString(reply.body).getBytes(StandardCharsets.UTF_8);
+                : JSON.toJSONString(reply.body, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream body = exchange.getResponseBody()) {

@@ -81,6 +81,8 @@ public abstract class AppTest {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        // ButterKnife ignores a click while one is pending on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static android.app.Application app() {
