@@ -101,7 +101,8 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     private ArrayList<FinancealProduct> financel;
     private String organization_id;
     /**
-     * Loan limits of the chosen product. Both stay 0 until a product is picked in dialog().
+     * Loan limits of the chosen product, reduced by its balance-payment share as getFinancel()
+     * offers them. Both stay 0 until a product is picked in dialog().
      */
     private double limit_max,limit_min;
 
@@ -281,8 +282,8 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
 
     /**
      * Callers must ensure at least one waybill is selected, because iterator().next() throws
-     * NoSuchElementException on an empty map. waybillInterest must also already be filled by the
-     * Interest callback.
+     * NoSuchElementException on an empty map, and that the Interest callback has filled
+     * waybillInterest (the commit waits for it).
      */
     private CreateAgreement initset() {
         CreateAgreement agreement = new CreateAgreement();
@@ -290,7 +291,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
         agreement.setPlate(currentPlate);
         agreement.setDate(TimeUtils.changeDate_5(null));
         agreement.setMonth(balancePayment_rate);
-        agreement.setRate(new DecimalFormat("##.##").format(0));
+        agreement.setRate(new DecimalFormat("##.##").format(financealProduct.getContent().getLoan_rate().getValue()));
         agreement.setApplication_amount(amount);
         // Example: amount 10000 with balancePayment_rate 20 gives a surplus of 10000 * 20 / 100 =
         // 2000.
@@ -354,6 +355,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
      * 获取利息
      */
     private void interest(){
+        waybillInterest=null;
         Http http=Http.getInstance();
         http.setCallback(new Interest());
         Map<String,Object>parms=new HashMap<>();
@@ -391,6 +393,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
             try {
                 JSONObject data=t.getJSONObject("data");
                 waybillInterest=JSON.parseObject(data.toString(),WaybillInterest.class);
+                interest=waybillInterest.getInterest_summary();
 
                     retainageSubtotal.setText("小计："+new DecimalFormat("######0.00").format(waybillInterest.getPrincipal_summary())+"元");
                     retainageInterest.setText("利息:" + new DecimalFormat("######0.00").format(waybillInterest.getInterest_summary()) + "元");
@@ -459,6 +462,11 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
                     Toast.makeText(ApplyRetainageActivity.this,"请选择要申请的运单",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // initset() needs the interest of the current selection.
+                if(waybillInterest==null){
+                    Toast.makeText(ApplyRetainageActivity.this,"正在计算利息，请稍候",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(this, CreatAgreementActivity.class);
                 intent.putExtra("entity", initset());
                 startActivity(intent);
@@ -506,8 +514,9 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
                 }
                 financeal_id=financealProduct.getId();
                 supplier_id=financealProduct.getSupplier().getId();
-                limit_max=financel.get(which).getContent().getLoan_limit_max();
-                limit_min=financel.get(which).getContent().getLoan_limit_min();
+                balancePayment_rate=financealProduct.getContent().getBalancePayment_rate();
+                limit_max=financel.get(which).getContent().getLoan_limit_max()*(1-balancePayment_rate/100);
+                limit_min=financel.get(which).getContent().getLoan_limit_min()*(1-balancePayment_rate/100);
                 retainageFinancealProduct.setText(financel.get(which).getName());
 
                 retainageQuotaText.setTextColor(getResources().getColor(R.color.coolGrey));

@@ -59,6 +59,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             // carrier and fleet
 
             // finance
+            case R.id.home_finance_account:
+                startActivity(new Intent(this, AmountAccountAcitivity.class));
+                break;
 
             default:
                 break;

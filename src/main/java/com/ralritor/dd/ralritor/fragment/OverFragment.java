@@ -56,7 +56,10 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void setWebException(WebException e) {
-
+        // Ends the pull so that the list can be pulled again.
+        if (overList != null) {
+            overList.onRefreshComplete();
+        }
     }
 
     public OverFragment() {

@@ -164,6 +164,9 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
 
     @Override
     public void setWebException(WebException webException) {
-
+        // Ends the pull so that the list can be pulled again.
+        if (waiteffectlist != null) {
+            waiteffectlist.onRefreshComplete();
+        }
     }
 }

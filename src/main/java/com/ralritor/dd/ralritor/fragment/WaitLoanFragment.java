@@ -160,7 +160,10 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void setWebException(WebException webException) {
-
+        // Ends the pull so that the list can be pulled again.
+        if (waitloanList != null) {
+            waitloanList.onRefreshComplete();
+        }
     }
 
     public interface OnFragmentInteractionListener {
