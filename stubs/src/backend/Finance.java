@@ -13,6 +13,7 @@ import static backend.Backend.ok;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -141,7 +142,7 @@ final class Finance {
             }
             contract.put("status", "created");
             contract.put("high_risk", false);
-            contract.put("cars", new JSONArray(Arrays.<Object>asList(car)));
+            contract.put("cars", new JSONArray(Arrays.<Object>asList(copy(car))));
             contract.put("waybill_ids", ids);
             JSONObject options = JSON.parseObject(r.param("options"));
             contract.put("options", options);
@@ -212,7 +213,7 @@ final class Finance {
     private static JSONObject view(JSONObject contract) {
         JSONObject shown = (JSONObject) contract.clone();
         JSONObject product = find("factorings", contract.getString("factoring_id"));
-        shown.put("factoring", product);
+        shown.put("factoring", copy(product));
         JSONObject options = contract.getJSONObject("options") == null ? new JSONObject(true)
                 : (JSONObject) contract.getJSONObject("options").clone();
         JSONArray waybills = new JSONArray();
@@ -290,6 +291,14 @@ final class Finance {
         data.put("rows", rows);
         data.put("count", count);
         return data;
+    }
+
+    /**
+     * A deep copy: an object that stands twice in one reply would be written as a fastjson "$ref",
+     * which the app does not resolve.
+     */
+    private static JSONObject copy(JSONObject object) {
+        return JSON.parseObject(JSON.toJSONString(object, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     private static double round(double value) {
