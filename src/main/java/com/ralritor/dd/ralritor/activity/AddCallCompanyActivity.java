@@ -99,10 +99,10 @@ public class AddCallCompanyActivity extends AppCompatActivity implements View.On
             try {
                 JSONObject jsonObject = json.getJSONObject("data");
                 company = new CompanyHome(jsonObject);
+                list.add(company);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            list.add(company);
             adapter.notifyDataSetChanged();
         }
     }

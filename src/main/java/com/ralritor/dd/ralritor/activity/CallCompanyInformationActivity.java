@@ -107,7 +107,7 @@ public class CallCompanyInformationActivity extends BaseActivity implements Http
         company = (CompanyHome) intent.getSerializableExtra("company");
         ImageUtils.getInternetImage(company.logo, headImg);
         name.setText(company.name);
-        // The same name fills both the name and companyName views.
+        ashort.setText(company.aShort);
         companyName.setText(company.name);
         address.setText(company.address);
         contacts.setText(company.contacts_name);

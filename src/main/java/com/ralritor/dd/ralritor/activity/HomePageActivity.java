@@ -55,6 +55,23 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             // station tasks
 
             // account, company, messages, settings
+            case R.id.home_info_name:
+                startActivity(new Intent(this, ChangeBaseInfoActivity.class).putExtra("which", "name")
+                        .putExtra("hint", RalriTorUtils.readManager(this).getUser().getReal_name()));
+                break;
+            case R.id.home_info_id_card:
+                startActivity(new Intent(this, ChangeBaseInfoActivity.class).putExtra("which", "idCard")
+                        .putExtra("hint", RalriTorUtils.readManager(this).getUser().getIdentity_code()));
+                break;
+            case R.id.home_phone:
+                startActivity(new Intent(this, PWDVerificationActivity.class));
+                break;
+            case R.id.home_company:
+                startActivity(new Intent(this, CompanyActivity.class));
+                break;
+            case R.id.home_set:
+                startActivity(new Intent(this, SetActivity.class));
+                break;
 
             // carrier and fleet
 

@@ -37,6 +37,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         password = (EditText) findViewById(R.id.login_password);
         Button login = (Button) findViewById(R.id.login_submit);
         login.setOnClickListener(this);
+        findViewById(R.id.login_forget_pwd).setOnClickListener(this);
 
         SharedPreferences sp = getSharedPreferences("melon_radio", MODE_PRIVATE);
         phone.setText(sp.getString("userName", ""));
@@ -56,6 +57,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     login();
                 }
+                break;
+            case R.id.login_forget_pwd:
+                startActivity(new Intent(this, ForgetPwdActivity.class));
                 break;
         }
     }

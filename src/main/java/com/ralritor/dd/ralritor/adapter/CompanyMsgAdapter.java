@@ -77,13 +77,14 @@ public class CompanyMsgAdapter extends BaseAdapter {
 
         time.setText(TimeUtils.changeDate(list.get(position).getTime()));
         note.setText("");
+        content.setText("");
+        other.setText("");
 
         // parsrJson writes into fields, so it must run before the branches below read orgName,
         // city, district, orderCode and waybillCode.
         parsrJson(list.get(position).getContent());  //解析消息内容
 
-        // time and note are set for every row. content and other are set only for the types listed
-        // below.
+        // content and other stay empty for a type not listed below.
         if ("audits_private".equals(type)){
             content.setText(orgName+"已通过您的申请");
             other.setText("所属公司");
@@ -128,10 +129,11 @@ public class CompanyMsgAdapter extends BaseAdapter {
 
     /**
      * Reads organization, order, top-level location_from and waybill from the content JSON. Each
-     * part is optional, and a missing part leaves its fields as they were. Content that is not
-     * valid JSON is only logged.
+     * part is optional; a missing part leaves its fields empty. Content that is not valid JSON is
+     * only logged.
      */
     public void parsrJson(String content) {
+        orgName = id = city = district = orderCity = orderDistrict = orderID = orderCode = waybillCode = "";
         try {
             JSONObject json=new JSONObject(content);
             JSONObject jobj=json.optJSONObject("organization");

@@ -92,8 +92,9 @@ public class LocationService extends Service implements AMapLocationListener {
         // FLAG_NO_CLEAR keeps the notification from being removed with clear-all while the service
         // is in the foreground.
         notification.flags |= Notification.FLAG_NO_CLEAR;
-        // The id given to startForeground must not be 0.
-        startForeground(1, notification);
+        // The id given to startForeground must not be 0, nor MessageStrategFactory's 1 (a push
+        // would replace this notification).
+        startForeground(2, notification);
 
     }
 
