@@ -8,6 +8,7 @@ final class Routes {
     static void register() {
         Account.register();
         Profile.register();
+        Messages.register();
     }
 
     private Routes() {

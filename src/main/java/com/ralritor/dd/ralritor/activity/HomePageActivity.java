@@ -72,6 +72,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             case R.id.home_set:
                 startActivity(new Intent(this, SetActivity.class));
                 break;
+            case R.id.home_company_message:
+                startActivity(new Intent(this, CompanyMessageActivity.class));
+                break;
 
             // carrier and fleet
 
