@@ -9,6 +9,7 @@ final class Routes {
         Account.register();
         Profile.register();
         Messages.register();
+        Station.register();
     }
 
     private Routes() {
