@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.ralritor.dd.ralritor.activity.NotificationActivity;
 import com.ralritor.dd.ralritor.custom.message.MessageStrategFactory;
 
 import org.json.JSONException;
@@ -49,14 +50,23 @@ public class MyCustomReceiver extends BroadcastReceiver {
                             "unAudits_private".equals(category) || "unAudits_alongside".equals(category) ||
                             "new_order".equals(category) || "order_change".equals(category) || "affirm_unload".equals(category) ||
                             "new_waybill".equals(category) || "receive_send_order".equals(category)) {
-
+                        showNotification(context, alert);
                     } else if ("refused_send_order".equals(category)) {
+                        showNotification(context, alert);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** In the foreground the message is spoken and shown over the current screen. */
+    private void showNotification(Context context, String alert) {
+        Intent intent = new Intent(context, NotificationActivity.class);
+        intent.putExtra("msg", alert);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public void hasNewMessage(Context context) {
@@ -69,15 +79,17 @@ public class MyCustomReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Only IMPORTANCE_BACKGROUND counts as background; any other importance, or no process with
-     * this package name, returns false.
+     * Only IMPORTANCE_FOREGROUND (a screen of the app is shown) counts as foreground: while the
+     * receiver or the location service runs, the process has at least IMPORTANCE_SERVICE or
+     * IMPORTANCE_FOREGROUND_SERVICE without any screen. No process with this package name returns
+     * false.
      */
     public static boolean isBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(context.getPackageName())) {
-                if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     Log.i("前台", appProcess.processName);
                     return false;
                 } else {
