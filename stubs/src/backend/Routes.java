@@ -7,6 +7,8 @@ package backend;
 final class Routes {
     static void register() {
         Account.register();
+        Finance.register();
+        Profile.register();
         Messages.register();
         Carrier.register();
         Station.register();
