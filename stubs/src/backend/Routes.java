@@ -7,6 +7,7 @@ package backend;
 final class Routes {
     static void register() {
         Account.register();
+        Orders.register();
     }
 
     private Routes() {

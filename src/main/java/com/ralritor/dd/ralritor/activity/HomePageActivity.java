@@ -2,16 +2,28 @@ package com.ralritor.dd.ralritor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.adapter.OrderListAdapter;
 import com.ralritor.dd.ralritor.custom.ImageBtn;
 import com.ralritor.dd.ralritor.custom.LocationService;
 import com.ralritor.dd.ralritor.entity.Manager;
+import com.ralritor.dd.ralritor.entity.Organization;
+import com.ralritor.dd.ralritor.fragment.DispatchingOrderFragment;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
+import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
+import com.ralritor.dd.ralritor.fragment.OrdersFragment;
+import com.ralritor.dd.ralritor.fragment.StatisticsFragment;
+import com.ralritor.dd.ralritor.fragment.VerificationFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 主页: the hub after login. It starts the location service and opens the app's screens from its
@@ -32,7 +44,31 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             org.setText(manager.getUser().getOriginalOrganization().getName());
         }
         listen((ViewGroup) findViewById(R.id.home_entries));
+        if (!"carrier".equals(manager.getUser().getPart())) {
+            driverTabs();
+        }
         startService(new Intent(this, LocationService.class));
+    }
+
+    /**
+     * The driver's order tabs: 待接单, 运输中, 待审核 and 全部 (OrdersFragment with every status of
+     * a driver's send order); each loads when it shows.
+     */
+    private void driverTabs() {
+        findViewById(R.id.home_driver_tabs).setVisibility(View.VISIBLE);
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList("待接单", "运输中", "待审核", "全部"));
+        ArrayList<android.support.v4.app.Fragment> tabs = new ArrayList<>();
+        tabs.add(new DispatchingOrderFragment());
+        tabs.add(new OnTheWayFragment());
+        tabs.add(new VerificationFragment());
+        OrdersFragment all = new OrdersFragment();
+        Bundle args = new Bundle();
+        args.putString("status", "wait_receive,wait_pick_goods,on_the_way,wait_receipt,wait_affirm_receipt,wait_verification,wait_settle_accounts,finish");
+        all.setArguments(args);
+        tabs.add(all);
+        ViewPager pager = (ViewPager) findViewById(R.id.home_order_pager);
+        pager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), titles, tabs));
+        ((TabLayout) findViewById(R.id.home_order_tab)).setupWithViewPager(pager);
     }
 
     /** Every entry (custom.ImageBtn) below the group opens its screen through onClick. */
@@ -51,6 +87,31 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             // driver orders
+            case R.id.home_orders_receive:
+                startActivity(new Intent(this, OrdersReceiveActivity.class));
+                break;
+            case R.id.home_executing:
+                startActivity(new Intent(this, ExecutingWaybillActivity.class).putExtra("organization_id", organizationId()));
+                break;
+            case R.id.home_finished:
+                startActivity(new Intent(this, FinishWaybillActivity.class).putExtra("organization_id", organizationId()).putExtra("where", "finish"));
+                break;
+            case R.id.home_willpay:
+                startActivity(new Intent(this, FinishWaybillActivity.class).putExtra("organization_id", organizationId()));
+                break;
+            case R.id.home_orders:
+                startActivity(new Intent(this, OrdersActivity.class));
+                break;
+            case R.id.home_statistics_entry:
+                // the statistics take the place of the order tabs, and give it back on the next tap
+                View statistics = findViewById(R.id.home_statistics);
+                if (getFragmentManager().findFragmentById(R.id.home_statistics) == null) {
+                    addFragment(R.id.home_statistics, new StatisticsFragment());
+                }
+                boolean show = statistics.getVisibility() != View.VISIBLE;
+                statistics.setVisibility(show ? View.VISIBLE : View.GONE);
+                findViewById(R.id.home_order_pager).setVisibility(show ? View.GONE : View.VISIBLE);
+                break;
 
             // station tasks
 
@@ -63,6 +124,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
+    }
+
+    /** The driver's own organization, whose waybills the waybill screens list. */
+    private String organizationId() {
+        Organization org = RalriTorUtils.readManager(this).getUser().getOriginalOrganization();
+        return org == null ? null : org.getId();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void setWebException(WebException e) {
-
+        listView.onRefreshComplete();
     }
 
     @Override

@@ -176,7 +176,7 @@ public class BillListExpandableAdapter extends BaseExpandableListAdapter{
 		}
 		// The statement block is hidden when the car bill has no statement. It is set visible
 		// again on rebind because rows are recycled.
-		if(carsBill.getStatement() != null){
+		if(carsBill.getStatement().getCode() != null){
 			viewHolder.bill_date_layout.setVisibility(View.VISIBLE);
 			
 			String start_at = carsBill.getStatement().getStart_at();

@@ -80,7 +80,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.carrierOrderItemGoodstype.setText("整车");
             holder.carrierOrderItem1.setText("车型:" + match(trip.getCar_requirements().getCar_model()));
             holder.carrierOrderItem2.setText("重量:" + trip.getCar_requirements().getTruck_load());
-            holder.carrierOrderItem3.setText("体积:" + trip.getCar_requirements().getCar_length());
+            holder.carrierOrderItem3.setText("车长:" + trip.getCar_requirements().getCar_length() + "米");
         } else {
             holder.carrierOrderItemGoodstype.setText("零担");
             holder.carrierOrderItem1.setText("重量:" + String.valueOf(trip.getGoods_weight()));
@@ -91,6 +91,8 @@ public class OrderAdapter extends BaseAdapter {
         // status throws here.
         if ("wait_depart,wait_pick_goods,on_the_way,wait_receipt,wait_affirm_receipt".contains(trip.getStatus())) {
             holder.implement.setVisibility(View.VISIBLE);
+        } else {
+            holder.implement.setVisibility(View.GONE);
         }
         // A new listener is set on each bind. It reads list.get(position) when clicked, so a
         // recycled view posts the id of the row it shows now.

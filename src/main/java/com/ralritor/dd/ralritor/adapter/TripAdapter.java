@@ -95,6 +95,7 @@ public class TripAdapter extends BaseAdapter {
                 Drawable btn_drawable = context.getResources().getDrawable(R.mipmap.callphone2);
                 btn_drawable.setBounds(0, 0, btn_drawable.getMinimumWidth(), btn_drawable.getMinimumHeight());
                 holder.count.setCompoundDrawables(btn_drawable, null, null, null);
+                holder.count.setOnClickListener(null);
             }
         }
         // Position 0 is checked first, so a one-stop list shows only the planned departure time

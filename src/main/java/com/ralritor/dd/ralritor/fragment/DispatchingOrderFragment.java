@@ -166,7 +166,7 @@ public class DispatchingOrderFragment extends Fragment implements Http.Callback,
 
     @Override
     public void setWebException(WebException e) {
-
+        listView.onRefreshComplete();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class FinishFragment extends Fragment implements Http.Callback, AdapterVi
 
     @Override
     public void setWebException(WebException e) {
-
+        listView.onRefreshComplete();
     }
 
 

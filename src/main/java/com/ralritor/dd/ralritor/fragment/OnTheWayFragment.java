@@ -56,7 +56,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
 
     @Override
     public void setWebException(WebException e) {
-
+        listView.onRefreshComplete();
     }
 
 

@@ -62,7 +62,7 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
 
     @Override
     public void setWebException(WebException e) {
-
+        listView.onRefreshComplete();
     }
 
     // Reloads the list with the status sent in the "cn" extra

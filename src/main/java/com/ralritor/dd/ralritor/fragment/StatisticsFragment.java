@@ -338,11 +338,11 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                 week.setEnabled(true);
                 month.setEnabled(true);
 
-                // Moves all cursors to today, before c steps back a day. Switching category
-                // therefore drops any arrow navigation.
-                initTimePositon(c);
+                // Moves all cursors to yesterday, the day shown. Switching category therefore
+                // drops any arrow navigation.
                 date_catgory = date_day;//日行程
                 c.add(Calendar.DAY_OF_YEAR, -1);  //时间默认为前一天
+                initTimePositon(c);
                 end_date = format.format(c.getTime());
                 start_date = format.format(c.getTime());
                 date.setText(end_date);
@@ -387,8 +387,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
                 date_catgory = date_month;//月行程
 
-                // The range runs from the first day of yesterday's month through yesterday. The
-                // label shows the current month taken from the system clock.
+                // The range runs from the first day of yesterday's month through yesterday, and the
+                // label shows that month.
                 int min = c.getMinimum(Calendar.DATE);
                 c.add(Calendar.DAY_OF_YEAR, -1);
                 end_date = format.format(c.getTime());
@@ -397,7 +397,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                 month_firstday.setTime(c.getTime());
                 start_date = format.format(c.getTime());
                 SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy-MM");
-                String dateStr = formatMonth.format(new Date(System.currentTimeMillis()));
+                String dateStr = formatMonth.format(c.getTime());
                 date.setText(dateStr);
                 break;
             }
@@ -428,12 +428,13 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                     date.setText(s_start_date + "~" + s_end_date);
                 } else if (date_catgory == date_month) {
 
-                    // The range runs from the first of the previous month to the first of the
-                    // shown month. month_firstday moves back one month.
-                    end_date = format.format(month_firstday.getTime());
-
+                    // The range is the whole previous month. month_firstday moves back one month
+                    // and month_temp takes that month's last day.
                     month_firstday.add(Calendar.MONTH, -1);
                     start_date = format.format(month_firstday.getTime());
+                    month_temp.setTime(month_firstday.getTime());
+                    month_temp.set(Calendar.DATE, month_temp.getActualMaximum(Calendar.DATE));
+                    end_date = format.format(month_temp.getTime());
 
                     SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy-MM");
                     String dateStr = formatMonth.format(month_firstday.getTime());
@@ -470,13 +471,12 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                     date.setText(s_start_date + "~" + s_end_date);
 
                 } else if (date_catgory == date_month) {
-                    // The range runs from the first of the next month to the first of the month
-                    // after it. The end is computed in month_temp so month_firstday stays on the
-                    // shown month's first day.
+                    // The range is the whole next month. The end is computed in month_temp so
+                    // month_firstday stays on the shown month's first day.
                     month_firstday.add(Calendar.MONTH, 1);
                     start_date = format.format(month_firstday.getTime());
                     month_temp.setTime(month_firstday.getTime());
-                    month_temp.add(Calendar.MONTH,1);
+                    month_temp.set(Calendar.DATE, month_temp.getActualMaximum(Calendar.DATE));
                     end_date = format.format(month_temp.getTime());
 
                     // The first seven characters of yyyy-MM-dd give the "yyyy-MM" label.

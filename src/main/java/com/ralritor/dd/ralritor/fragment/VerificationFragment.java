@@ -147,6 +147,7 @@ public class VerificationFragment extends Fragment implements Http.Callback,Adap
 
 	@Override
 	public void setWebException(WebException e) {
+		listView.onRefreshComplete();
 	}
 	@Override
 	public void onResponse(JSONObject jobject) {
