@@ -8,6 +8,8 @@ final class Routes {
     static void register() {
         Account.register();
         Orders.register();
+        Messages.register();
+        Station.register();
     }
 
     private Routes() {
