@@ -8,6 +8,7 @@ final class Routes {
     static void register() {
         Account.register();
         Orders.register();
+        Finance.register();
         Messages.register();
         Station.register();
     }
