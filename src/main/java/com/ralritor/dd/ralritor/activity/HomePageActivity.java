@@ -68,7 +68,25 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         tabs.add(all);
         ViewPager pager = (ViewPager) findViewById(R.id.home_order_pager);
         pager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), titles, tabs));
-        ((TabLayout) findViewById(R.id.home_order_tab)).setupWithViewPager(pager);
+        TabLayout tab = (TabLayout) findViewById(R.id.home_order_tab);
+        tab.setupWithViewPager(pager);
+        // a tab brings the orders back in place of the statistics
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab t) {
+                findViewById(R.id.home_statistics).setVisibility(View.GONE);
+                findViewById(R.id.home_order_pager).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab t) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab t) {
+                onTabSelected(t);
+            }
+        });
     }
 
     /** Every entry (custom.ImageBtn) below the group opens its screen through onClick. */
@@ -103,7 +121,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 startActivity(new Intent(this, OrdersActivity.class));
                 break;
             case R.id.home_statistics_entry:
-                // the statistics take the place of the order tabs, and give it back on the next tap
+                // the statistics take the place of the order list, and give it back on the next tap
                 View statistics = findViewById(R.id.home_statistics);
                 if (getFragmentManager().findFragmentById(R.id.home_statistics) == null) {
                     addFragment(R.id.home_statistics, new StatisticsFragment());
