@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps AsyncHttpClient for JSON API calls. All instances share the static header list. Each
- * instance has one callback, and it receives the result of every request made on that instance.
+ * request's result goes to the callback set on the instance when the request started.
  */
 public class Http {
     private static final String TAG = "http";
@@ -68,6 +68,8 @@ public class Http {
     }
 
     public void post(final Context context, final String url, Map<String, Object> fields) {
+        // the reply goes to the callback set for this request, not to one set later for another
+        final Callback callback = this.callback;
         // Closes the HUD of the previous request on this instance. Because the HUD is static, this
         // closes any HUD shown through HPProgressUtils.
         if (progress != null) {
@@ -92,8 +94,7 @@ public class Http {
                 Log.i(TAG, url + "  onSuccess" + response.toString());
                 progress.dismiss();
                 progress.clearHud();
-                // callback is read when the response arrives, not when the request starts.
-                // Whatever setCallback stored last receives it, and it must be non-null by then.
+                // callback is the one set when the request started; it must be non-null.
                 callback.onResponse(response);
             }
 
@@ -248,6 +249,8 @@ public class Http {
     }
 
     public void get(final Context context, final String url, Map<String, Object> fields) {
+        // the reply goes to the callback set for this request, not to one set later for another
+        final Callback callback = this.callback;
         if (progress != null) {
             progress.dismiss();
             progress.clearHud();
@@ -314,6 +317,8 @@ public class Http {
     }
 
     public void put(final Context context, final String url, Map<String, Object> fields) {
+        // the reply goes to the callback set for this request, not to one set later for another
+        final Callback callback = this.callback;
         if (progress != null) {
             progress.dismiss();
             progress.clearHud();
