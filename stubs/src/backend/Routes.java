@@ -9,6 +9,7 @@ final class Routes {
         Account.register();
         Orders.register();
         Finance.register();
+        Profile.register();
         Messages.register();
         Station.register();
     }
