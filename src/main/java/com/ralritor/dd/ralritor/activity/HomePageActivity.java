@@ -11,13 +11,20 @@ import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.adapter.CarrierOrderAdapter;
+import com.ralritor.dd.ralritor.adapter.OrderListAdapter;
 import com.ralritor.dd.ralritor.custom.ImageBtn;
 import com.ralritor.dd.ralritor.custom.LocationService;
 import com.ralritor.dd.ralritor.entity.Manager;
+import com.ralritor.dd.ralritor.entity.Organization;
 import com.ralritor.dd.ralritor.fragment.CarrierOrderFragment;
 import com.ralritor.dd.ralritor.fragment.CarrierWaybillFragment;
 import com.ralritor.dd.ralritor.fragment.DeliverGoodsFragment;
+import com.ralritor.dd.ralritor.fragment.DispatchingOrderFragment;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
+import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
+import com.ralritor.dd.ralritor.fragment.OrdersFragment;
+import com.ralritor.dd.ralritor.fragment.StatisticsFragment;
+import com.ralritor.dd.ralritor.fragment.VerificationFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 
 import java.util.ArrayList;
@@ -42,13 +49,54 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             org.setText(manager.getUser().getOriginalOrganization().getName());
         }
         listen((ViewGroup) findViewById(R.id.home_entries));
-        // carrier and fleet: the carrier's entries and tabs
+        // carrier and fleet: the carrier's entries and tabs; the driver's order tabs otherwise
         boolean carrier = "carrier".equals(manager.getUser().getPart());
         findViewById(R.id.home_carrier_entries).setVisibility(carrier ? View.VISIBLE : View.GONE);
         if (carrier) {
             carrierTabs();
+        } else {
+            driverTabs();
         }
         startService(new Intent(this, LocationService.class));
+    }
+
+    /**
+     * The driver's order tabs: 待接单, 运输中, 待审核 and 全部 (OrdersFragment with every status of
+     * a driver's send order); each loads when it shows.
+     */
+    private void driverTabs() {
+        findViewById(R.id.home_driver_tabs).setVisibility(View.VISIBLE);
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList("待接单", "运输中", "待审核", "全部"));
+        ArrayList<android.support.v4.app.Fragment> tabs = new ArrayList<>();
+        tabs.add(new DispatchingOrderFragment());
+        tabs.add(new OnTheWayFragment());
+        tabs.add(new VerificationFragment());
+        OrdersFragment all = new OrdersFragment();
+        Bundle args = new Bundle();
+        args.putString("status", "wait_receive,wait_pick_goods,on_the_way,wait_receipt,wait_affirm_receipt,wait_verification,wait_settle_accounts,finish");
+        all.setArguments(args);
+        tabs.add(all);
+        ViewPager pager = (ViewPager) findViewById(R.id.home_order_pager);
+        pager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), titles, tabs));
+        TabLayout tab = (TabLayout) findViewById(R.id.home_order_tab);
+        tab.setupWithViewPager(pager);
+        // a tab brings the orders back in place of the statistics
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab t) {
+                findViewById(R.id.home_statistics).setVisibility(View.GONE);
+                findViewById(R.id.home_order_pager).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab t) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab t) {
+                onTabSelected(t);
+            }
+        });
     }
 
     /** Every entry (custom.ImageBtn) below the group opens its screen through onClick. */
@@ -67,6 +115,31 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             // driver orders
+            case R.id.home_orders_receive:
+                startActivity(new Intent(this, OrdersReceiveActivity.class));
+                break;
+            case R.id.home_executing:
+                startActivity(new Intent(this, ExecutingWaybillActivity.class).putExtra("organization_id", organizationId()));
+                break;
+            case R.id.home_finished:
+                startActivity(new Intent(this, FinishWaybillActivity.class).putExtra("organization_id", organizationId()).putExtra("where", "finish"));
+                break;
+            case R.id.home_willpay:
+                startActivity(new Intent(this, FinishWaybillActivity.class).putExtra("organization_id", organizationId()));
+                break;
+            case R.id.home_orders:
+                startActivity(new Intent(this, OrdersActivity.class));
+                break;
+            case R.id.home_statistics_entry:
+                // the statistics take the place of the order list, and give it back on the next tap
+                View statistics = findViewById(R.id.home_statistics);
+                if (getFragmentManager().findFragmentById(R.id.home_statistics) == null) {
+                    addFragment(R.id.home_statistics, new StatisticsFragment());
+                }
+                boolean show = statistics.getVisibility() != View.VISIBLE;
+                statistics.setVisibility(show ? View.VISIBLE : View.GONE);
+                findViewById(R.id.home_order_pager).setVisibility(show ? View.GONE : View.VISIBLE);
+                break;
 
             // station tasks
 
@@ -99,6 +172,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             case R.id.home_register:
                 startActivity(new Intent(this, ComprehensiveRegisterActivity.class));
                 break;
+            case R.id.home_carrier_waybills:
+                startActivity(new Intent(this, CarrierOrderActivity.class));
+                break;
+            case R.id.home_task:
+                startActivity(new Intent(this, TaskActivity.class));
+                break;
             case R.id.home_create_trip:
                 startActivity(new Intent(this, CreateTripActivity.class));
                 break;
@@ -124,6 +203,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         pager.setAdapter(new CarrierOrderAdapter(getSupportFragmentManager(), Arrays.asList(getString(R.string.carrier_tab_orders),
                 getString(R.string.carrier_tab_waybills), getString(R.string.carrier_tab_deliver)), fragments));
         ((TabLayout) findViewById(R.id.carrier_tabs)).setupWithViewPager(pager);
+    }
+
+    /** The driver's own organization, whose waybills the waybill screens list. */
+    private String organizationId() {
+        Organization org = RalriTorUtils.readManager(this).getUser().getOriginalOrganization();
+        return org == null ? null : org.getId();
     }
 
     @Override
