@@ -139,8 +139,9 @@ final class Orders {
             } else {
                 JSONObject statement = new JSONObject(true);
                 statement.put("code", s.getString("code"));
-                statement.put("start_at", s.getString("start_at"));
-                statement.put("end_at", s.getString("end_at"));
+                // the statement period as the bill list shows it: its days
+                statement.put("start_at", s.getString("start_at").substring(0, 10));
+                statement.put("end_at", s.getString("end_at").substring(0, 10));
                 statement.put("total_price", paid + spending);
                 row.put("plate", s.getString("plate"));
                 row.put("organization", org);

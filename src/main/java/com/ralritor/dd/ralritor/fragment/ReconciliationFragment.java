@@ -1,5 +1,6 @@
 package com.ralritor.dd.ralritor.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.ralritor.dd.ralritor.BuildConfig;
 import com.ralritor.dd.ralritor.R;
+import com.ralritor.dd.ralritor.activity.OtherCostsDetailsActivity;
 import com.ralritor.dd.ralritor.adapter.BillListExpandableAdapter;
 import com.ralritor.dd.ralritor.entity.CompanyBill;
 import com.ralritor.dd.ralritor.utils.Http;
@@ -38,6 +40,16 @@ public class ReconciliationFragment extends Fragment implements Http.Callback {
         View view = inflater.inflate(R.layout.fragment_bills, container, false);
         listView = (ExpandableListView) view.findViewById(R.id.bill_list);
         image = (ImageView) view.findViewById(R.id.order_fragment_image);
+        // a statement's row opens its other costs
+        listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                Intent intent = new Intent(getActivity(), OtherCostsDetailsActivity.class);
+                intent.putExtra("statement_id", companyBills.get(groupPosition).getCars().get(childPosition).getId());
+                startActivity(intent);
+                return true;
+            }
+        });
         return view;
     }
 
