@@ -62,16 +62,19 @@ final class Orders {
         return rows;
     }
 
-    /** The driver's orders: status "a,b", organization_id, sortby/order, page/limit (all optional). */
+    /**
+     * The driver's orders: status "a,b" (without it, those he can still execute), organization_id,
+     * sortby/order, page/limit (all optional).
+     */
     private static Backend.Reply list(Request r) {
         JSONObject me = r.user();
         if (me == null) return error(401, "请先登录");
         List<String> statuses = r.param("status") == null || r.param("status").isEmpty()
-                ? null : Arrays.asList(r.param("status").split(","));
+                ? EXECUTABLE : Arrays.asList(r.param("status").split(","));
         String org = r.param("organization_id");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : mine(me)) {
-            if ((statuses == null || statuses.contains(row.getString("status")))
+            if (statuses.contains(row.getString("status"))
                     && (org == null || org.isEmpty() || org.equals(row.getString("organization_id")))) {
                 rows.add(row);
             }

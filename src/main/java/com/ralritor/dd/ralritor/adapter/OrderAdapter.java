@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 import com.avos.avoscloud.AVObject;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.activity.HomePageActivity;
+import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;
@@ -130,7 +132,8 @@ public class OrderAdapter extends BaseAdapter {
         return "";
     }
     /**
-     * Opens HomePageActivity only when the response type is "success". Any other type is ignored,
+     * Keeps the executed order as the current one and opens HomePageActivity only when the
+     * response type is "success". Any other type is ignored,
      * and a missing "type" field is only logged.
      */
     private class Execute implements Http.Callback {
@@ -138,6 +141,10 @@ public class OrderAdapter extends BaseAdapter {
         public void onResponse(JSONObject json) {
             try {
                 if ("success".equals(json.getString("type"))) {
+                    // the executed order is the current one now, as the backend holds it
+                    Manager manager = RalriTorUtils.readManager(context);
+                    manager.setCurrentWaybillID(json.getJSONObject("data").getString("id"));
+                    RalriTorUtils.saveManager(context, manager);
                     Intent intent = new Intent(context,HomePageActivity.class);
                     context.startActivity(intent);
                 }
