@@ -35,7 +35,11 @@ public class ImageBtn extends LinearLayout {
         this.setBackgroundColor(Color.WHITE);
         this.setOrientation(VERTICAL);
 
-        this.addView(imageViewbutton);
+        // every button's image at one size, centred above its text
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        LayoutParams params = new LayoutParams(size, size);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        this.addView(imageViewbutton, params);
         this.addView(textView);
 
 

@@ -10,15 +10,14 @@ import android.view.View;
 import com.ralritor.dd.ralritor.R;
 
 /**
- * Circular progress (0..100): a grey ring, an arc for the progress from the top clockwise, and the
- * number in the middle. setProgress may be called from any thread.
+ * Circular progress (0..100): a grey ring and an arc for the progress from the top clockwise; the
+ * layout shows the number in the middle. setProgress may be called from any thread.
  */
 public class RoundProgressBar extends View {
     private static final int MAX = 100;
 
     private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private volatile int progress;
 
@@ -32,9 +31,6 @@ public class RoundProgressBar extends View {
         arc.setStrokeWidth(8 * density);
         arc.setStrokeCap(Paint.Cap.ROUND);
         arc.setColor(getResources().getColor(R.color.dodger_blue));
-        text.setColor(getResources().getColor(R.color.dodger_blue));
-        text.setTextAlign(Paint.Align.CENTER);
-        text.setTextSize(28 * density);
     }
 
     public void setProgress(int progress) {
@@ -49,8 +45,6 @@ public class RoundProgressBar extends View {
         float radius = Math.min(cx, cy) - ring.getStrokeWidth() / 2;
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
         canvas.drawCircle(cx, cy, radius, ring);
-        int shown = progress;
-        canvas.drawArc(oval, -90, 360f * shown / MAX, false, arc);
-        canvas.drawText(String.valueOf(shown), cx, cy - (text.descent() + text.ascent()) / 2, text);
+        canvas.drawArc(oval, -90, 360f * progress / MAX, false, arc);
     }
 }
