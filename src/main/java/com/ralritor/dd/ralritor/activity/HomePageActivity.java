@@ -42,12 +42,6 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_home_page);
         addFragment(R.id.home_title, NavigationBarFragment.newInstance(null, getString(R.string.app_name), View.GONE, View.GONE));
         Manager manager = RalriTorUtils.readManager(this);
-        TextView name = (TextView) findViewById(R.id.home_user_name);
-        name.setText(manager.getUser().getReal_name());
-        TextView org = (TextView) findViewById(R.id.home_organization);
-        if (manager.getUser().getOriginalOrganization() != null) {
-            org.setText(manager.getUser().getOriginalOrganization().getName());
-        }
         listen((ViewGroup) findViewById(R.id.home_entries));
         // carrier and fleet: the carrier's entries and tabs; the driver's order tabs otherwise
         boolean carrier = "carrier".equals(manager.getUser().getPart());
@@ -58,6 +52,21 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             driverTabs();
         }
         startService(new Intent(this, LocationService.class));
+    }
+
+    /** The stored user each time the page shows, and a marker on 公司消息 while a push is unread. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Manager manager = RalriTorUtils.readManager(this);
+        TextView name = (TextView) findViewById(R.id.home_user_name);
+        name.setText(manager.getUser().getReal_name());
+        TextView org = (TextView) findViewById(R.id.home_organization);
+        if (manager.getUser().getOriginalOrganization() != null) {
+            org.setText(manager.getUser().getOriginalOrganization().getName());
+        }
+        boolean hasMessage = getSharedPreferences("melon_radio", MODE_PRIVATE).getBoolean("hasMessage", false);
+        findViewById(R.id.home_message_marker).setVisibility(hasMessage ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -73,10 +82,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         tabs.add(new VerificationFragment());
         OrdersFragment all = new OrdersFragment();
         Bundle args = new Bundle();
-        args.putString("status", "wait_receive,wait_pick_goods,on_the_way,wait_receipt,wait_affirm_receipt,wait_verification,wait_settle_accounts,finish");
+        args.putString("status", "wait_receive,wait_depart,wait_pick_goods,on_the_way,wait_receipt,wait_affirm_receipt,wait_verification,wait_settle_accounts,finish");
         all.setArguments(args);
         tabs.add(all);
         ViewPager pager = (ViewPager) findViewById(R.id.home_order_pager);
+        // every tab page stays alive: the fragments load once, when they first show
+        pager.setOffscreenPageLimit(tabs.size());
         pager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), titles, tabs));
         TabLayout tab = (TabLayout) findViewById(R.id.home_order_tab);
         tab.setupWithViewPager(pager);
@@ -200,6 +211,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         fragments.add(new CarrierWaybillFragment());
         fragments.add(DeliverGoodsFragment.newInstance());
         ViewPager pager = (ViewPager) findViewById(R.id.carrier_pager);
+        pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new CarrierOrderAdapter(getSupportFragmentManager(), Arrays.asList(getString(R.string.carrier_tab_orders),
                 getString(R.string.carrier_tab_waybills), getString(R.string.carrier_tab_deliver)), fragments));
         ((TabLayout) findViewById(R.id.carrier_tabs)).setupWithViewPager(pager);

@@ -20,6 +20,7 @@ import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.entity.TripsData;
+import com.ralritor.dd.ralritor.fragment.DispatchingOrderFragment;
 import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
 import com.ralritor.dd.ralritor.fragment.OrdersFragment;
 import com.ralritor.dd.ralritor.fragment.ReconciliationFragment;
@@ -89,7 +90,14 @@ public class DriverOrdersTest extends AppTest {
     public void homeTabsListTheirOrdersReloadAndOpenTheTrip() throws Exception {
         HomePageActivity home = home();
         assertEquals(List.of("PC20261201001", "PC20261201007"), orders(home));
-        ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(1);
+        // a tab keeps its loaded list after the others were shown
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_order_pager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        ListView waiting = (ListView) tab(home, DispatchingOrderFragment.class).findViewById(R.id.receive_waybill_list);
+        assertEquals(List.of("PC20261201001", "PC20261201007"), codes(waiting));
+        pager.setCurrentItem(1);
         final PullToRefreshListView onTheWay = (PullToRefreshListView) tab(home, OnTheWayFragment.class).findViewById(R.id.receive_waybill_list);
         assertEquals(List.of("PC20261202002", "PC20261203003"), codes(onTheWay));
 
@@ -115,6 +123,12 @@ public class DriverOrdersTest extends AppTest {
         assertEquals(HomePageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("on_the_way", Backend.find("sendOrders", "so8").getString("status"));
         assertEquals("so8", Backend.find("users", "u1").getString("current_waybill_id"));
+        // the executing screen follows: so8 is current, the other executable orders wait
+        click(home, R.id.home_executing);
+        ExecutingWaybillActivity executing = next(home, ExecutingWaybillActivity.class);
+        await(() -> !text(executing, R.id.executing_waitNum).isEmpty());
+        assertEquals("PC20261216008", text(executing, R.id.item_executing_waybill_code));
+        assertEquals("(2)", text(executing, R.id.executing_waitNum));
     }
 
     @Test
@@ -139,7 +153,7 @@ public class DriverOrdersTest extends AppTest {
         ExecutingWaybillActivity executing = next(home, ExecutingWaybillActivity.class);
         await(() -> !text(executing, R.id.executing_waitNum).isEmpty());
         assertEquals("PC20261202002", text(executing, R.id.item_executing_waybill_code));
-        assertEquals("(7)", text(executing, R.id.executing_waitNum));
+        assertEquals("(2)", text(executing, R.id.executing_waitNum));
         click(executing, R.id.item_executing_currentOrder);
         assertOpensTrip(executing, "so2");
         ListView others = (ListView) executing.findViewById(R.id.executing_wait_list);
