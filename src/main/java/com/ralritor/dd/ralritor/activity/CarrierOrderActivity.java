@@ -99,7 +99,7 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
     /** The status asked for; the status popup changes it ("" = all). */
     private String status = "wait_receive";
     /** The status keys of the popup's labels, in their order. */
-    private static final String[] STATUSES = {"", "wait_dispatch", "wait_verification", "wait_receive",
+    static final String[] STATUSES = {"", "wait_dispatch", "wait_verification", "wait_receive",
             "wait_pick_goods", "on_the_way", "wait_receipt", "wait_affirm_receipt", "wait_reconciliation",
             "wait_affirm_reconciliation", "wait_settle_accounts", "finish"};
 

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -28,15 +29,22 @@ import com.ralritor.dd.ralritor.adapter.CarrierPopwinAdapter;
 import com.ralritor.dd.ralritor.custom.MyPopWindow;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
 import com.ralritor.dd.ralritor.utils.CarData;
+import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 主页活动任务单页面
  */
-public class TaskActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class TaskActivity extends BaseActivity implements AdapterView.OnItemClickListener, Http.Callback {
 
 
     @Bind(R.id.task_title_left)
@@ -57,6 +65,8 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     private List<AVObject> carList;
     private CarrierPopwinAdapter carrierPopwinAdapter;
     private GridView carrierOrderPopGrid;
+    /** The status asked for; the status popup changes it ("" = all). */
+    private String status = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,16 +91,6 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
             }
         });
 
-        // This list must stay filled before getModel's callback hands it to the adapter.
-        carrierWaybills = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            CarrierWaybill carrierWaybill = new CarrierWaybill();
-            carrierWaybill.setCode("123123123123");
-            carrierWaybill.setLocation_from("");
-            carrierWaybill.setLocation_to("");
-            carrierWaybill.setTransport_type("full");
-            carrierWaybills.add(carrierWaybill);
-        }
         // This activity also handles clicks on the popup grid, so onItemClick receives both
         // sources; tell them apart by adapterView.
         taskList.setOnItemClickListener(this);
@@ -118,14 +118,37 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
             public void done(List<AVObject> list, AVException e) {
 
                 carList = list;
-                // Built here rather than in onCreate because it needs both carList and tripList
-                // from the two queries.
-                adapter = new CarrierAdapter(TaskActivity.this, carrierWaybills, carList, tripList, 0);
-
-                taskList.setAdapter(adapter);
+                initData();
             }
         });
 
+    }
+
+    // the carrier's waybills of the status picked, as CarrierOrderActivity asks for its list
+    private void initData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("status", status);
+        map.put("page", 1);
+        map.put("limit", 10);
+        Http http = Http.getInstance();
+        http.setCallback(this);
+        http.get(this, "https://api.fleet.example/v3/api/waybills/", map);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            carrierWaybills = (ArrayList<CarrierWaybill>) JSON.parseArray(response.getJSONArray("data").toString(), CarrierWaybill.class);
+            // Built here because it needs both carList and tripList from the two queries.
+            adapter = new CarrierAdapter(TaskActivity.this, carrierWaybills, carList, tripList, 0);
+            taskList.setAdapter(adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setWebException(WebException e) {
     }
 
     //初始化PopupWindows
@@ -203,8 +226,10 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (adapterView == carrierOrderPopGrid) {
-            // a status of the popup grid closes the popup
+            // a status of the popup grid filters the list and closes the popup
+            status = CarrierOrderActivity.STATUSES[i];
             MyPopWindow.popupWindow.dismiss();
+            initData();
         } else {
             // a row of the list; position 0 is the pull-to-refresh header
             Intent intent = new Intent(this, CarrierInfoActivity.class);

@@ -5,8 +5,6 @@ import static com.ralritor.dd.ralritor.activity.CarrierListsTest.codes;
 import static com.ralritor.dd.ralritor.activity.CarrierListsTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
@@ -57,23 +55,20 @@ public class CarrierWaitingTest extends AppTest {
     }
 
     @Test
-    public void theTaskListOpensARowAndItsStatusPickClosesThePopup() throws Exception {
+    public void theTaskListLoadsTheWaybillsOfTheStatusPicked() throws Exception {
         HomePageActivity home = home();
         tap(home, R.id.home_task);
         final TaskActivity task = next(home, TaskActivity.class);
         final ListView list = (ListView) task.findViewById(R.id.task_list);
-        await(() -> list.getAdapter() != null);
-        assertEquals(10, codes(list).size());
-        assertEquals("123123123123", text(task, R.id.carrier_code));
+        await(() -> codes(list).size() == 5);
 
         tap(task, R.id.task_btn_screen);
         PopupWindow popup = MyPopWindow.popupWindow;
-        assertTrue(popup.isShowing());
-        ((GridView) popup.getContentView().findViewById(R.id.carrier_order_pop_grid)).performItemClick(null, 3, 3);
+        ((GridView) popup.getContentView().findViewById(R.id.carrier_order_pop_grid)).performItemClick(null, 5, 5);
         assertFalse(popup.isShowing());
-        assertNull(shadowOf(task).getNextStartedActivity());
+        await(() -> codes(list).equals(Arrays.asList("YD20261210004")));
 
         list.performItemClick(null, 1, 0);
-        next(task, CarrierInfoActivity.class);
+        assertEquals("w4", next(task, CarrierInfoActivity.class).getIntent().getStringExtra("id"));
     }
 }
