@@ -145,6 +145,10 @@ final class Carrier {
             order.put("organization_id", me.getString("organization_id"));
             order.put("creator_id", me.getString("id"));
             order.put("created_at", now("yyyy-MM-dd'T'HH:mm:ss'.000Z'"));
+            order.put("start_at", order.getString("date") + " " + order.getString("time"));
+            order.put("total_price", order.getString("price"));
+            // no stops until the order is planned
+            order.put("trips", new JSONArray());
             return ok(order);
         });
     }

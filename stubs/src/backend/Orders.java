@@ -26,7 +26,7 @@ final class Orders {
     static void register() {
         Backend.route("GET", "/v3/aapi/sendOrders", Orders::list);
         Backend.route("GET", "/v3/aapi/sendOrders/actions/findByWaitReceive", Orders::list);
-        // the driver's orders whose code contains "code"
+        // the user's orders (a carrier's: his organization's) whose code contains "code"
         Backend.route("GET", "/v3/aapi/sendOrders/actions/search", r -> {
             JSONObject me = r.user();
             if (me == null) return error(401, "请先登录");
@@ -57,9 +57,15 @@ final class Orders {
     private static List<JSONObject> mine(JSONObject me) {
         List<JSONObject> rows = new ArrayList<>();
         for (Object row : Backend.table("sendOrders")) {
-            if (me.getString("id").equals(((JSONObject) row).getString("uid"))) rows.add((JSONObject) row);
+            if (mine(me, (JSONObject) row)) rows.add((JSONObject) row);
         }
         return rows;
+    }
+
+    /** The driver's own order, or for a carrier an order of his organization. */
+    static boolean mine(JSONObject me, JSONObject order) {
+        return "carrier".equals(me.getString("part")) ? me.getString("organization_id").equals(order.getString("organization_id"))
+                : me.getString("id").equals(order.getString("uid"));
     }
 
     /** The driver's orders: status "a,b", organization_id, sortby/order, page/limit (all optional). */

@@ -34,7 +34,7 @@ final class Station {
             JSONObject me = r.user();
             if (me == null) return error(401, "请先登录");
             JSONObject order = find("sendOrders", r.path("id"));
-            if (order == null || !me.getString("id").equals(order.getString("uid"))) return error(404, "没有这个派车单");
+            if (order == null || !Orders.mine(me, order)) return error(404, "没有这个派车单");
             return ok(order);
         });
         // the driver takes a dispatched send order

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 搜索派车单: the driver's send orders whose code contains what he typed, shown through
+ * 搜索派车单: the user's send orders (a carrier's: his organization's) whose code contains what he typed, shown through
  * OrderAdapter; a row opens TripActivity.
  */
 public class SearchOrderActivity extends BaseActivity implements Http.Callback, NavigationBarFragment.DDNavigationBarListener,

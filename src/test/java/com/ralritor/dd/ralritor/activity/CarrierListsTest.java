@@ -152,7 +152,7 @@ public class CarrierListsTest extends AppTest {
     }
 
     @Test
-    public void aDispatchOrderIsCreatedFromTheForm() throws Exception {
+    public void aDispatchOrderIsCreatedFromTheFormAndFoundBySearch() throws Exception {
         HomePageActivity home = home();
         tap(home, R.id.home_create_trip);
         final CreateTripActivity trip = next(home, CreateTripActivity.class);
@@ -178,6 +178,20 @@ public class CarrierListsTest extends AppTest {
         assertEquals(text(trip, R.id.estimated_departure_date), created.getString("date"));
         assertTrue(created.getString("date").matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
         assertEquals("3000", created.getString("price"));
+
+        // the carrier's search finds it by a part of its code, and its row opens its trip
+        tap(home, R.id.home_task);
+        TaskActivity task = next(home, TaskActivity.class);
+        tap(task, R.id.task_btn_search);
+        final SearchOrderActivity search = next(task, SearchOrderActivity.class);
+        type(search, R.id.search_order_code, created.getString("code").substring(2));
+        tap(search, R.id.search_order_submit);
+        ListView found = (ListView) search.findViewById(R.id.search_order_list);
+        await(() -> found.getAdapter() != null);
+        assertEquals(1, found.getCount());
+        found.performItemClick(null, 0, 0);
+        final TripActivity detail = next(search, TripActivity.class);
+        await(() -> text(detail, R.id.trip_code).equals("派车单号：" + created.getString("code")));
     }
 
     @Test
