@@ -52,6 +52,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         // carrier and fleet: the carrier's entries and tabs; the driver's order tabs otherwise
         boolean carrier = "carrier".equals(manager.getUser().getPart());
         findViewById(R.id.home_carrier_entries).setVisibility(carrier ? View.VISIBLE : View.GONE);
+        findViewById(R.id.home_driver_entries).setVisibility(carrier ? View.GONE : View.VISIBLE);
+        findViewById(R.id.home_driver_more_entries).setVisibility(carrier ? View.GONE : View.VISIBLE);
         if (carrier) {
             carrierTabs();
         } else {
