@@ -28,6 +28,9 @@ public class SystemBarTintManager {
 
     public void setStatusBarTintEnabled(boolean enabled) {
         statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        // the window's content starts below the tint
+        View content = ((View) statusBarTintView.getParent()).findViewById(android.R.id.content);
+        content.setPadding(0, enabled ? statusBarTintView.getLayoutParams().height : 0, 0, 0);
     }
 
     /** The colour or drawable resource behind the status bar. */
