@@ -132,9 +132,9 @@ public class OrderAdapter extends BaseAdapter {
         return "";
     }
     /**
-     * Keeps the executed order as the current one and opens HomePageActivity only when the
-     * response type is "success". Any other type is ignored,
-     * and a missing "type" field is only logged.
+     * Keeps the executed order as the current one and opens HomePageActivity, only when the
+     * response type is "success". Any other type is ignored, and a missing "type" field is only
+     * logged.
      */
     private class Execute implements Http.Callback {
         @Override
