@@ -113,7 +113,7 @@ public class AddCompanyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setWebException(WebException e) {
-
+        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

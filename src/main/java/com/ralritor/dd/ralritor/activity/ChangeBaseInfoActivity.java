@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.Manager;
@@ -123,7 +124,7 @@ public class ChangeBaseInfoActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void setWebException(WebException e) {
-
+            Toast.makeText(ChangeBaseInfoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -154,7 +155,7 @@ public class ChangeBaseInfoActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void setWebException(WebException e) {
-
+            Toast.makeText(ChangeBaseInfoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

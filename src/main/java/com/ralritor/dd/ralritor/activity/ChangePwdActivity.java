@@ -101,7 +101,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 }else {
                     eye1_isOpen = true;
                     eye_newPwd.setImageResource(R.mipmap.openeyes);
-                    newPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 Editable etext1 = newPwd.getText();
                 Selection.setSelection((Spannable) etext1, etext1.length());
@@ -115,7 +115,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 }else {
                     eye2_isOpen = true;
                     eye_againPwd.setImageResource(R.mipmap.openeyes);
-                    againPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    againPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 Editable etext2 = againPwd.getText();
                 Selection.setSelection((Spannable) etext2, etext2.length());

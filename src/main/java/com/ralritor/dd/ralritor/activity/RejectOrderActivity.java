@@ -35,6 +35,7 @@ import com.ralritor.dd.ralritor.utils.WebException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -269,8 +270,14 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
                 fis = new FileInputStream(img_url);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             img_url = ImageUtils.saveImage(bitmap);
             pathes.add(img_url);
             ImageUtils.getImage(pathes.get(pathes.size() - 1), photos);

@@ -213,7 +213,9 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == backOrder_code && resultCode == Activity.RESULT_OK) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(backOrderPNG_path));
+                FileInputStream fis = new FileInputStream(backOrderPNG_path);
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 String path = ImageUtils.saveImage(bitmap);
                 backOrderPNG_path = path;
                 backOrder.setBackground(Drawable.createFromPath(path));
@@ -222,11 +224,13 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == receivedOrder_code && resultCode == Activity.RESULT_OK) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(receivedPNG_path));
+                FileInputStream fis = new FileInputStream(receivedPNG_path);
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 String path = ImageUtils.saveImage(bitmap);
                 receivedPNG_path = path;
                 receivedOrder.setBackground(Drawable.createFromPath(path));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
