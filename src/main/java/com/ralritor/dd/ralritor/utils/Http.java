@@ -368,8 +368,8 @@ public class Http {
     }
 
     /**
-     * Result sink for all requests. Delete and multipart upload call it on a background thread;
-     * the other methods go through the AsyncHttpClient handler.
+     * Result sink for all requests. Delete calls it on a background thread; multipart upload
+     * posts it to the main thread, and the other methods go through the AsyncHttpClient handler.
      */
     public static interface Callback {
 
@@ -386,6 +386,8 @@ public class Http {
     class DeleteThread implements Runnable {
 
         private String url;
+        // the callback set for this delete, not one set later for another
+        private Callback callback;
 
         @Override
         public void run() {
@@ -408,8 +410,8 @@ public class Http {
                 int statusCode = response.getStatusLine().getStatusCode();
                 Log.i(TAG, "statusCode = " + statusCode);
                 // A 200 body is parsed as JSON, and a 204 gets a synthetic {"type":"success"}
-                // object. Any other status, an IOException or a JSONException ends with no
-                // callback at all.
+                // object. Any other status, an IOException or a JSONException goes to
+                // setWebException.
                 if (statusCode == 200) {
                     HttpEntity httpEntity = response.getEntity();
                     String result = EntityUtils.toString(httpEntity);// 取出应答字符串
@@ -418,24 +420,30 @@ public class Http {
                     }
                 } else if (statusCode == 204) {
                     callback.onResponse(new JSONObject("{\"type\":\"success\"}"));
+                } else {
+                    callback.setWebException(new WebException(null, null, statusCode));
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.setWebException(new WebException(null, null, 0));
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                callback.setWebException(new WebException(e1.getMessage()));
             }
         }
     }
 
     /**
-     * One Runnable is reused by every delete call on this instance. delete() stores the url on it
-     * just before starting each thread.
+     * The Runnable of the last delete call on this instance. delete() makes a new one for each
+     * call and stores the url and callback on it before starting its thread.
      */
     DeleteThread deleteThread = new DeleteThread();
 
     public void delete(final Context context, final String url) {
+        deleteThread = new DeleteThread();
         deleteThread.url = url;
+        deleteThread.callback = callback;
         new Thread(deleteThread).start();
     }
 
