@@ -150,10 +150,10 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
             viewHolder.note.setVisibility(View.GONE);
             if (rowsBean.getLocation()!=null&&!rowsBean.getLocation().isEmpty()){
                 // Location holds start and end joined by "-", e.g. "A-B" shows A and B; anything
-                // after a second "-" is not shown.
+                // after a second "-" is not shown, and without a "-" the end is empty.
                 String[] strings=rowsBean.getLocation().split("-");
                 viewHolder.start.setText(strings[0]);
-                viewHolder.end.setText(strings[1]);
+                viewHolder.end.setText(strings.length>1?strings[1]:"");
             }
 
         }else //没有地址
