@@ -251,7 +251,8 @@ public class Details implements Serializable {
                 //把千克转成吨
                 goods_weight = (Double.parseDouble(goods_weight) / 1000) + "";
             }
-        } catch (JSONException e) {
+            // a weight that is no number, e.g. "", stays as sent
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         try {

@@ -7,7 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** How a send order's row and its stops are read: route order, times, coordinates, ranges. */
+/**
+ * How a send order's row, its stops and their waybills are read: route order, times, coordinates,
+ * ranges.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripsDataTest {
 
@@ -48,5 +51,13 @@ public class TripsDataTest {
         // Beijing lies some hundreds of metres off in GCJ-02: north-east by about 0.0014 and 0.006 degrees
         assertEquals(39.9861, wgs.doubles[0], 0.0005);
         assertEquals(116.5012, wgs.doubles[1], 0.0005);
+    }
+
+    @Test
+    public void aWaybillWhoseWeightIsNoNumberIsStillRead() throws Exception {
+        Details waybill = new Details(new JSONObject("{id:'w1', code:'YD1', goods_weight:'', note:'易碎'}"));
+        assertEquals("YD1", waybill.code);
+        assertEquals("", waybill.goods_weight);
+        assertEquals("易碎", waybill.note);
     }
 }
