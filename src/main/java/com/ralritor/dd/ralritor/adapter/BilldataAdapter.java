@@ -113,18 +113,20 @@ public class BilldataAdapter extends BaseAdapter {
 
         viewHolder.billdataFactoringProduct.setText("金融产品：" + factor.getFactoring().getName());
 
-        // Both totals are summed over every waybill, and an empty list shows 0.00. The
+        // The totals and the fee are summed over every waybill, and an empty list shows 0.00. The
         // "######0.00" pattern gives two decimals, no grouping and at least one integer digit. For
         // example, 1200.5 + 300 shows "1500.50元" and 0.5 shows "0.50元".
         double sumPrice = 0;
         double amount = 0;
+        double fee = 0;
         for (int j = 0; j < factor.getOptions().getWaybillInfo().size(); j++) {
             sumPrice = sumPrice +factor.getOptions().getWaybillInfo().get(j).getWaybill_total_price();
-            factor.getOptions().getWaybillInfo().get(j).getFee();
+            fee = fee + factor.getOptions().getWaybillInfo().get(j).getFee();
             amount = factor.getOptions().getWaybillInfo().get(j).getAmount() + amount;
         }
         viewHolder.billdataTotal.setText(new DecimalFormat("######0.00").format(sumPrice) + "元");
         viewHolder.billdataloanamount.setText(new DecimalFormat("######0.00").format(amount) + "元");
+        viewHolder.billdataInterest.setText("费用：" + new DecimalFormat("######0.00").format(fee) + "元");
 
 
         return view;

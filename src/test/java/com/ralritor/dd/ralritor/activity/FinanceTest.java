@@ -88,6 +88,8 @@ public class FinanceTest extends AppTest {
         // fc2: 3000 through 中卡月息贷 (1.2%/month, 20% kept back), from 2026-11-02 to the billing day
         long days = ChronoUnit.DAYS.between(LocalDate.of(2026, 11, 2), LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(11));
         assertEquals("预计利息  " + money(2400 * 0.012 * days / 30) + "元", text(agreement, R.id.agreement_interest));
+        // its row's fee: the interest, the commission (0.4%) and the service (0.2%)
+        assertEquals("费用：" + money(2400 * 0.012 * days / 30 + 9.6 + 4.8) + "元", rowText(waiting, 1, R.id.billdata_interest));
         assertEquals("佣金  9.60元", text(agreement, R.id.agreement_commission));
         assertEquals("2400.00元", text(agreement, R.id.agreement_loan));
         assertEquals(View.VISIBLE, agreement.findViewById(R.id.cance_agreement_commit).getVisibility());
