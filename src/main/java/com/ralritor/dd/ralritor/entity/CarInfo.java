@@ -214,7 +214,7 @@ public class CarInfo implements Serializable {
     /**
      * Element type of both FuelCards and Containers.
      */
-    private class Containers {
+    private static class Containers implements Serializable {
         public String code;
         public String id;
         public String stute;
