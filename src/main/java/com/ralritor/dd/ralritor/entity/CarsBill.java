@@ -1,6 +1,8 @@
 package com.ralritor.dd.ralritor.entity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  *货主
@@ -176,8 +178,9 @@ public class CarsBill {
         private double transport_cost;
 
         public double getTransport_cost() {
-            // Rounded to two decimals by formatting and parsing back, so 3.456 becomes 3.46.
-            String transport_costA = new DecimalFormat("######0.00").format(transport_cost);
+            // Rounded to two decimals by formatting and parsing back, so 3.456 becomes 3.46; the
+            // point is formatted as parseDouble reads it, whatever the device's locale.
+            String transport_costA = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(transport_cost);
             return Double.parseDouble(transport_costA);
         }
 
