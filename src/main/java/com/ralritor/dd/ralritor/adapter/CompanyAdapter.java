@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.custom.RoundedImageView;
 import com.ralritor.dd.ralritor.entity.CompanyHome;
@@ -65,6 +66,10 @@ public class CompanyAdapter extends BaseAdapter{
         content.setText(list.get(position).aShort);
         if(list.get(position).logo!=null){
             ImageUtils.getInternetImage(list.get(position).logo,iv);
+        }else {
+            // a recycled row drops the logo it showed, or was still loading, for the default
+            ImageLoader.getInstance().cancelDisplayTask(iv);
+            iv.setImageResource(R.mipmap.company_default_img);
         }
 
 
