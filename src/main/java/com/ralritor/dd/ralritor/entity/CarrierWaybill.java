@@ -69,10 +69,11 @@ public class CarrierWaybill {
      * without a separator. For example, city "A", district "B" and address "C" give "ABC".
      */
     public String getLocation_to() {
+        // the stored JSON stays; the text is made in a local of the same name
+        String location_to = this.location_to;
         // location_to 是含 city、district、address 的JSON字符串
         if (location_to != null && !"null".equals(location_to)) {
             try {
-                // The result replaces the stored value in location_to.
                 location_to = location_to.replace("\\","");
                 JSONObject jsonObject = new JSONObject(location_to);
                 location_to = jsonObject.getString("city") + jsonObject.getString("district") + jsonObject.getString("address");
@@ -141,6 +142,8 @@ public class CarrierWaybill {
      * the JSON parser, fails, and is returned as is.
      */
     public String getLocation_from() {
+        // the stored JSON stays; the text is made in a local of the same name
+        String location_from = this.location_from;
         if (location_from == null) {
             location_from = city_from + district_from + address_from;
         } else {
