@@ -86,12 +86,12 @@ public class HPProgressUtils {
 
 
     public void dismiss() {
-        // mHud is cleared only when the HUD is showing. clearHud drops the reference without
-        // dismissing anything.
+        // mHud is cleared also when the HUD was cancelled already, so it holds no activity after.
+        // clearHud drops the reference without dismissing anything.
         if (mHud != null && mHud.isShowing()) {
             mHud.dismiss();
-            mHud = null;
         }
+        mHud = null;
     }
 
     public void clearHud() {
