@@ -37,7 +37,8 @@ public class BackgroundLayout extends LinearLayout {
     private void init() {
         // At construction the radius is still 0, so corners stay square until setCornerRadius is
         // called.
-        initBackground(getContext().getResources().getColor(R.color.kprogresshud_default_color), mCornerRadius);
+        mBackgroundColor = getContext().getResources().getColor(R.color.kprogresshud_default_color);
+        initBackground(mBackgroundColor, mCornerRadius);
     }
 
     private void initBackground(int baseColor, float cornerRadius) {
@@ -56,8 +57,7 @@ public class BackgroundLayout extends LinearLayout {
     public void setCornerRadius(float cornerRadius) {
         // The argument is passed through Helper.dpToPixel before being stored.
         this.mCornerRadius = Helper.dpToPixel(cornerRadius, getContext());
-        // This reuses mBackgroundColor, which is 0 until setBaseColor runs, so calling this first
-        // replaces the default color with 0.
+        // This reuses mBackgroundColor, the default color until setBaseColor runs.
         initBackground(mBackgroundColor, mCornerRadius);
     }
 
