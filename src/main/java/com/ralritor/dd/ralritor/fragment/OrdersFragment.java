@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
     private ReceiveBroadCast receiveBroadCast;
     public  List carList;
     public  List tripList;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private PullToRefreshListView listView;
     public  ImageView image;
     private Handler handler = new Handler();
@@ -77,8 +78,8 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
     }
 
     /**
-     * Registers for action "com.OrdersFragment" on every attach. onDestroyView unregisters it, so
-     * the two calls must stay paired.
+     * Registers for the app's own action "com.OrdersFragment" on every attach. onDetach unregisters
+     * it, so the two calls must stay paired.
      */
     @Override
     public void onAttach(Context context) {
@@ -86,7 +87,7 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.OrdersFragment");
-        context.registerReceiver(receiveBroadCast,filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiveBroadCast,filter);
         super.onAttach(context);
     }
 
@@ -111,6 +112,8 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
                 initData();
             }
         });
+        // a view made again after the first load gets the list again
+        if (tripsDatas != null) initData();
         return view;
     }
 
@@ -156,11 +159,11 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         // Unregistered before super so getActivity still returns the host the receiver was
         // registered on.
-        getActivity().unregisterReceiver(receiveBroadCast);
-        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiveBroadCast);
+        super.onDetach();
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -129,6 +130,28 @@ public class DriverOrdersTest extends AppTest {
         await(() -> !text(executing, R.id.executing_waitNum).isEmpty());
         assertEquals("PC20261216008", text(executing, R.id.item_executing_waybill_code));
         assertEquals("(2)", text(executing, R.id.executing_waitNum));
+    }
+
+    @Test
+    public void theAllTabListsAgainInAViewMadeAgainAndStillTakesItsFilter() throws Exception {
+        HomePageActivity home = home();
+        ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(3);
+        OrdersFragment all = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrdersFragment) all = (OrdersFragment) fragment;
+        }
+        List<String> shown = codes((ListView) all.getView().findViewById(R.id.receive_waybill_list));
+        // a pager drops the page's view and makes it again, twice
+        for (int i = 0; i < 2; i++) {
+            home.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        }
+        final ListView list = (ListView) all.getView().findViewById(R.id.receive_waybill_list);
+        assertEquals(shown, codes(list));
+        final ListAdapter before = list.getAdapter();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.OrdersFragment").putExtra("cn", "finish"));
+        await(() -> list.getAdapter() != before);
+        assertEquals(List.of("PC20261120005"), codes(list));
     }
 
     @Test
