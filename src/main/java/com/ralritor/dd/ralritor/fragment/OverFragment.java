@@ -20,6 +20,7 @@ import com.ralritor.dd.ralritor.activity.AgreementActivity;
 import com.ralritor.dd.ralritor.adapter.BilldataAdapter;
 import com.ralritor.dd.ralritor.entity.Factor;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,10 +57,13 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void setWebException(WebException e) {
-        // Ends the pull so that the list can be pulled again.
+        // Ends the pull so that the list can be pulled again, says why, and takes back the page
+        // that did not come.
         if (overList != null) {
             overList.onRefreshComplete();
+            ToastUtil.show(getActivity(), e.getMessage());
         }
+        if (count > 1) count--;
     }
 
     public OverFragment() {
@@ -130,6 +134,9 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void onResponse(JSONObject t) {
+        // The reply can arrive after onDestroyView has unbound the views. In that case the
+        // result is dropped.
+        if (overList == null) return;
         try {
             List<Factor> factors = ( JSON.parseArray(t.getJSONObject("data").getJSONArray("rows").toString(), Factor.class));
             // Appends rows. Pull-down clears the list first, so reloading page 1 does not
@@ -165,6 +172,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         count = 1;
         ofactors.clear();
+        overAdapter.notifyDataSetChanged();
         initData();
     }
 

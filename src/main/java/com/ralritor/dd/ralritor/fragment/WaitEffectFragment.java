@@ -20,6 +20,7 @@ import com.ralritor.dd.ralritor.adapter.BilldataAdapter;
 import com.ralritor.dd.ralritor.entity.Factor;
 import com.ralritor.dd.ralritor.utils.HPProgressUtils;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -124,6 +125,9 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
 
     @Override
     public void onResponse(JSONObject response) {
+        // The reply can arrive after onDestroyView has unbound the views. In that case the
+        // result is dropped.
+        if (waiteffectlist == null) return;
         try {
             ArrayList<Factor> list=(ArrayList<Factor>)JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             // Rows are appended, so a reload from page 1 must clear wfactors first.
@@ -152,6 +156,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
         // it.
         count = 1;
         wfactors.clear();
+        effectAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -164,9 +169,12 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
 
     @Override
     public void setWebException(WebException webException) {
-        // Ends the pull so that the list can be pulled again.
+        // Ends the pull so that the list can be pulled again, says why, and takes back the page
+        // that did not come.
         if (waiteffectlist != null) {
             waiteffectlist.onRefreshComplete();
+            ToastUtil.show(getActivity(), webException.getMessage());
         }
+        if (count > 1) count--;
     }
 }

@@ -20,6 +20,7 @@ import com.ralritor.dd.ralritor.activity.AgreementActivity;
 import com.ralritor.dd.ralritor.adapter.BilldataAdapter;
 import com.ralritor.dd.ralritor.entity.Factor;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -124,6 +125,9 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void onResponse(JSONObject response) {
+        // The reply can arrive after onDestroyView has unbound the views. In that case the
+        // result is dropped.
+        if (waitloanList == null) return;
         try {
             ArrayList<Factor> list=(ArrayList<Factor>)JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             // Rows are appended, so a reload from page 1 must clear lfactors first.
@@ -148,6 +152,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         // Restart at page 1 and drop old rows, so the reply replaces the list.
         count = 1;
         lfactors.clear();
+        loadAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -160,10 +165,13 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void setWebException(WebException webException) {
-        // Ends the pull so that the list can be pulled again.
+        // Ends the pull so that the list can be pulled again, says why, and takes back the page
+        // that did not come.
         if (waitloanList != null) {
             waitloanList.onRefreshComplete();
+            ToastUtil.show(getActivity(), webException.getMessage());
         }
+        if (count > 1) count--;
     }
 
     public interface OnFragmentInteractionListener {

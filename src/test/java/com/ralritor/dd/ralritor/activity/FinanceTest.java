@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,20 +24,26 @@ import com.ralritor.dd.ralritor.AppTest;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.CreateAgreement;
 import com.ralritor.dd.ralritor.entity.FinancealProduct;
+import com.ralritor.dd.ralritor.utils.Http;
 
+import org.apache.http.Header;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 
@@ -74,6 +82,48 @@ public class FinanceTest extends AppTest {
         assertEquals(5, rows(over));
         tapRow(loans, 1);
         assertEquals("fc4", shadowOf(account).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingTheAccountBeforeATabsContractsArriveIsQuiet() throws Exception {
+        HomePageActivity home = login("13800000001", "123456");
+        click(home, R.id.home_finance_account);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        for (int page = 0; page < 3; page++) {
+            ActivityController<AmountAccountAcitivity> account = Robolectric.buildActivity(AmountAccountAcitivity.class, intent).setup();
+            if (page > 0) {
+                settle();
+                tab(account.get(), page);
+            }
+            account.pause().stop().destroy();
+            settle();
+        }
+    }
+
+    @Test
+    public void aPulledListEmptiesAtOnceAndAFailedLoadSaysWhy() throws Exception {
+        AmountAccountAcitivity account = account();
+        List<Header> token = new ArrayList<>(Http.headers);
+        int[][] tabs = {{R.id.waiteffect_list, 3}, {R.id.waitloan_list, 2}, {R.id.over_list, 5}};
+        for (int page = 0; page < 3; page++) {
+            tab(account, page);
+            final PullToRefreshListView list = list(account, tabs[page][0]);
+            final int rows = tabs[page][1];
+            await(() -> rows(list) == rows);
+            // the server no longer takes the session
+            Http.headers.clear();
+            ShadowToast.reset();
+            assertTrue(list.pullDownToRefresh());
+            // a tap on a row still drawn before the reply comes
+            touch(list.getChildAt(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            await(() -> !list.isRefreshing());
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, rows(list));
+            Http.headers.addAll(token);
+            assertTrue(list.pullDownToRefresh());
+            await(() -> rows(list) == rows);
+        }
     }
 
     @Test
@@ -267,6 +317,14 @@ public class FinanceTest extends AppTest {
 
     private static void tab(AmountAccountAcitivity account, int page) {
         ((ViewPager) account.findViewById(R.id.amount_pager)).setCurrentItem(page);
+    }
+
+    /** A finger's tap on the middle of a view of a list. */
+    private static void touch(View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static PullToRefreshListView list(Activity activity, int id) {
