@@ -81,6 +81,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
     private int progress;
     private int trip;
+    /** The thread counting up now; a new count stops it first. */
+    private Thread counter;
 
     public StatisticsFragment() {
         day_up = Calendar.getInstance();
@@ -202,12 +204,21 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
     /**
      * With "progress" a new thread counts from 1 up to score, spreading count over the steps. With
-     * "nothing" it only shows the empty state, and any other type does nothing.
+     * "nothing" it only shows the empty state, and any other type does nothing. A count still
+     * running is stopped first, so one thread at a time changes the figures.
      */
     private void addProgress(final String type) {
+        if (counter != null) {
+            counter.interrupt();
+            try {
+                counter.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         progress = 0;
         trip = 0;
-        new Thread(new Runnable() {
+        counter = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -243,7 +254,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                             // At 10 ms per step, a score of 80 takes about 0.8 s.
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            // a newer count takes over
+                            return;
                         }
                     }
                 } else if ("nothing".equals(type)) {
@@ -259,7 +271,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
                 }
             }
-        }).start();
+        });
+        counter.start();
     }
 
     @Override
