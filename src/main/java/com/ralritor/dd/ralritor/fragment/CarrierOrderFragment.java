@@ -25,6 +25,7 @@ import com.ralritor.dd.ralritor.adapter.CarrierAdapter;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -67,6 +68,8 @@ public class CarrierOrderFragment extends Fragment implements AdapterView.OnItem
             }
         });
         carrierList.setOnItemClickListener(this);
+        // a view made again after the first load gets the list again
+        if (carrierOrder != null) getType();
         return rootView;
     }
 
@@ -145,7 +148,10 @@ public class CarrierOrderFragment extends Fragment implements AdapterView.OnItem
 
         @Override
         public void setWebException(WebException exception) {
-            if (carrierList != null) carrierList.onRefreshComplete();
+            if (carrierList != null) {
+                carrierList.onRefreshComplete();
+                ToastUtil.show(getActivity(), exception.getMessage());
+            }
         }
 
         @Override

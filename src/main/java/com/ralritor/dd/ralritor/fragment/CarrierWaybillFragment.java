@@ -25,6 +25,7 @@ import com.ralritor.dd.ralritor.adapter.CarrierAdapter;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,6 +65,8 @@ public class CarrierWaybillFragment extends Fragment implements AdapterView.OnIt
                 getType();
             }
         });
+        // a view made again after the first load gets the list again
+        if (carrierWaybills != null) getType();
         return rootView;
     }
 
@@ -141,7 +144,10 @@ public class CarrierWaybillFragment extends Fragment implements AdapterView.OnIt
 
         @Override
         public void setWebException(WebException exception) {
-            if (waybillList != null) waybillList.onRefreshComplete();
+            if (waybillList != null) {
+                waybillList.onRefreshComplete();
+                ToastUtil.show(getActivity(), exception.getMessage());
+            }
         }
 
         @Override

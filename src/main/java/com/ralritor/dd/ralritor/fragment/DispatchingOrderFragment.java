@@ -22,6 +22,7 @@ import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,6 +65,8 @@ public class DispatchingOrderFragment extends Fragment implements Http.Callback,
                 initData();
             }
         });
+        // a view made again after the first load gets the list again
+        if (dis_tripsDatas != null) initData();
         return view;
     }
 
@@ -167,6 +170,7 @@ public class DispatchingOrderFragment extends Fragment implements Http.Callback,
     @Override
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
     @Override

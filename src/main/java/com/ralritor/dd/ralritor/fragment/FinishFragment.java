@@ -22,6 +22,7 @@ import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -41,9 +42,9 @@ public class FinishFragment extends Fragment implements Http.Callback, AdapterVi
     private Handler handler = new Handler();
     private PullToRefreshListView listView;
     /**
-     * adapter is static, so every FinishFragment instance shares it; each response replaces it.
+     * Each response replaces it.
      */
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     public ImageView image;
     private ArrayList<TripData> tripsDatas;
     public List carList;
@@ -67,6 +68,8 @@ public class FinishFragment extends Fragment implements Http.Callback, AdapterVi
                 initData();
             }
         });
+        // a view made again after the first load gets the list again
+        if (tripsDatas != null) initData();
         return view;
     }
 
@@ -166,6 +169,7 @@ public class FinishFragment extends Fragment implements Http.Callback, AdapterVi
     @Override
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
 

@@ -23,6 +23,7 @@ import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -44,7 +45,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     private ArrayList<TripData> tripsDatas;
     public  List carList;
     public  List tripList;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private PullToRefreshListView listView;
     public  ImageView image;
     /**
@@ -57,6 +58,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     @Override
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
 
@@ -86,6 +88,8 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
                 initData();
             }
         });
+        // a view made again after the first load gets the list again
+        if (tripsDatas != null) initData();
         return view;
     }
 

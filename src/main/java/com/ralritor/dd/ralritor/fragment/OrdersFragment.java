@@ -26,6 +26,7 @@ import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,6 +65,7 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
     @Override
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
     // Reloads the list with the status sent in the "cn" extra

@@ -22,6 +22,7 @@ import com.ralritor.dd.ralritor.adapter.OrderAdapter;
 import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,9 +44,9 @@ public class VerificationFragment extends Fragment implements Http.Callback,Adap
 
 
 	/**
-	 * Because this is static, every instance shares it, and each response replaces it.
+	 * Each response replaces it.
 	 */
-	private static OrderAdapter adapter;
+	private OrderAdapter adapter;
 	private PullToRefreshListView listView;
 	private ArrayList<TripData> tripsDatas;
 
@@ -74,6 +75,8 @@ public class VerificationFragment extends Fragment implements Http.Callback,Adap
 				initData();
 			}
 		});
+		// a view made again after the first load gets the list again
+		if (tripsDatas != null) initData();
 
 		return view;
 	}
@@ -148,6 +151,7 @@ public class VerificationFragment extends Fragment implements Http.Callback,Adap
 	@Override
 	public void setWebException(WebException e) {
 		listView.onRefreshComplete();
+		ToastUtil.show(getActivity(), e.getMessage());
 	}
 	@Override
 	public void onResponse(JSONObject jobject) {

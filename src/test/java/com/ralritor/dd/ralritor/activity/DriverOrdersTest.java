@@ -26,7 +26,10 @@ import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
 import com.ralritor.dd.ralritor.fragment.OrdersFragment;
 import com.ralritor.dd.ralritor.fragment.ReconciliationFragment;
 import com.ralritor.dd.ralritor.fragment.SettleAccountsFragment;
+import com.ralritor.dd.ralritor.fragment.VerificationFragment;
+import com.ralritor.dd.ralritor.utils.Http;
 
+import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +133,25 @@ public class DriverOrdersTest extends AppTest {
         await(() -> !text(executing, R.id.executing_waitNum).isEmpty());
         assertEquals("PC20261216008", text(executing, R.id.item_executing_waybill_code));
         assertEquals("(2)", text(executing, R.id.executing_waitNum));
+    }
+
+    @Test
+    public void anOrderTabWhoseReloadFailsSaysWhy() throws Exception {
+        HomePageActivity home = home();
+        List<Header> token = new ArrayList<>(Http.headers);
+        Class<?>[] tabs = {OnTheWayFragment.class, VerificationFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(i + 1);
+            final PullToRefreshListView list = (PullToRefreshListView) tab(home, tabs[i]).findViewById(R.id.receive_waybill_list);
+            codes(list);
+            // the server no longer takes the session
+            Http.headers.clear();
+            ShadowToast.reset();
+            assertTrue(list.pullDownToRefresh());
+            await(() -> !list.isRefreshing());
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            Http.headers.addAll(token);
+        }
     }
 
     @Test
