@@ -126,6 +126,8 @@ public class NavigationBarFragment extends Fragment {
 
     private void renderView() {
         btn_right.setImageBitmap(rightText);
+        // without a left image the layout's back arrow stays
+        if (leftText != null) btn_left.setImageBitmap(leftText);
         tv_title.setText(titleText);
         btn_left.setVisibility(leftVisibility);
         btn_right.setVisibility(rightVisibility);
