@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -25,7 +26,10 @@ import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
 import com.ralritor.dd.ralritor.fragment.OrdersFragment;
 import com.ralritor.dd.ralritor.fragment.ReconciliationFragment;
 import com.ralritor.dd.ralritor.fragment.SettleAccountsFragment;
+import com.ralritor.dd.ralritor.fragment.VerificationFragment;
+import com.ralritor.dd.ralritor.utils.Http;
 
+import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +133,47 @@ public class DriverOrdersTest extends AppTest {
         await(() -> !text(executing, R.id.executing_waitNum).isEmpty());
         assertEquals("PC20261216008", text(executing, R.id.item_executing_waybill_code));
         assertEquals("(2)", text(executing, R.id.executing_waitNum));
+    }
+
+    @Test
+    public void anOrderTabWhoseReloadFailsSaysWhy() throws Exception {
+        HomePageActivity home = home();
+        List<Header> token = new ArrayList<>(Http.headers);
+        Class<?>[] tabs = {OnTheWayFragment.class, VerificationFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(i + 1);
+            final PullToRefreshListView list = (PullToRefreshListView) tab(home, tabs[i]).findViewById(R.id.receive_waybill_list);
+            codes(list);
+            // the server no longer takes the session
+            Http.headers.clear();
+            ShadowToast.reset();
+            assertTrue(list.pullDownToRefresh());
+            await(() -> !list.isRefreshing());
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            Http.headers.addAll(token);
+        }
+    }
+
+    @Test
+    public void theAllTabListsAgainInAViewMadeAgainAndStillTakesItsFilter() throws Exception {
+        HomePageActivity home = home();
+        ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(3);
+        OrdersFragment all = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrdersFragment) all = (OrdersFragment) fragment;
+        }
+        List<String> shown = codes((ListView) all.getView().findViewById(R.id.receive_waybill_list));
+        // a pager drops the page's view and makes it again, twice
+        for (int i = 0; i < 2; i++) {
+            home.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        }
+        final ListView list = (ListView) all.getView().findViewById(R.id.receive_waybill_list);
+        assertEquals(shown, codes(list));
+        final ListAdapter before = list.getAdapter();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.OrdersFragment").putExtra("cn", "finish"));
+        await(() -> list.getAdapter() != before);
+        assertEquals(List.of("PC20261120005"), codes(list));
     }
 
     @Test
