@@ -71,7 +71,8 @@ public class ExecutingWaybillActivity extends BaseActivity implements Http.Callb
             public void done(List<AVObject> list, AVException e) {
                 // Maps category to its display name. If a category repeats, the last entry wins.
                 model = new HashMap<>();
-                for (int i = 0; i < list.size(); i++) {
+                // a failed lookup hands no list: the screen loads without model names
+                for (int i = 0; list != null && i < list.size(); i++) {
                     AVObject object = list.get(i);
                     String category = object.getString("category");
                     String cn = object.getString("cn");

@@ -54,7 +54,8 @@ public class FinishWaybillActivity extends BaseActivity implements Http.Callback
             @Override
             public void done(List<AVObject> list, AVException e) {
                 model = new HashMap<>();
-                for (int i = 0; i < list.size(); i++) {
+                // a failed lookup hands no list: the screen loads without model names
+                for (int i = 0; list != null && i < list.size(); i++) {
                     AVObject object = list.get(i);
                     String category = object.getString("category");
                     String cn = object.getString("cn");
