@@ -103,15 +103,16 @@ public class AddCallCompanyActivity extends AppCompatActivity implements View.On
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
-     * Network errors are ignored here and leave the list unchanged.
+     * A failed search (no such company, network errors) shows its message and leaves the list
+     * unchanged.
      */
     @Override
     public void setWebException(WebException e) {
-
+        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

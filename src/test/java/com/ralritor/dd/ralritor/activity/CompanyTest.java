@@ -16,6 +16,7 @@ import com.ralritor.dd.ralritor.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -110,6 +111,10 @@ public class CompanyTest extends AppTest {
         type(add, R.id.add_call_company_search, "远航");
         click(add, R.id.add_call_company_search_button);
         tapRow(add, R.id.add_call_company_list, 0);
+        // a search that finds nothing says so
+        type(add, R.id.add_call_company_search, "不存在的公司");
+        click(add, R.id.add_call_company_search_button);
+        await(() -> "没有找到该公司".equals(ShadowToast.getTextOfLatestToast()));
         final CallCompanyInfoActivity info = next(add, CallCompanyInfoActivity.class);
         await(() -> "远航车队".equals(text(info, R.id.call_company_info_name)));
         click(info, R.id.call_company_info_button);
