@@ -103,10 +103,14 @@ public class CompanyMessageActivity extends BaseActivity implements AdapterView.
                         String content=json.optString("content");
                         String type2=json.optString("type");
                         String time=json.optString("created_at");
-                        // "content" is itself a JSON string. If one fails to parse, a
-                        // JSONException ends the loop: items added so far stay in the list, but
-                        // the adapter is not notified.
-                        JSONObject jsonObject=new JSONObject(content);
+                        // "content" is itself a JSON string. One that fails to parse holds no
+                        // order; the message is still listed, as the adapter shows it.
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject=new JSONObject(content);
+                        } catch (JSONException e) {
+                            jsonObject=new JSONObject("{}");
+                        }
                         JSONObject order=jsonObject.optJSONObject("order");
                         // Stays null for messages without an "order" object.
                         String id=null;

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.APSService;
 import com.ralritor.dd.ralritor.AppTest;
 import com.ralritor.dd.ralritor.R;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import backend.Backend;
 
 /** Issue 6, jobs 7-9: company messages, push, the location service. */
 public class MessagesTest extends AppTest {
@@ -76,6 +79,21 @@ public class MessagesTest extends AppTest {
         assertEquals("od1", order.getStringExtra("id"));
         list.performItemClick(null, 2, 2);
         assertNull(shadowOf(messages).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMessageWhoseContentIsNoJsonIsListedWithTheOthers() throws Exception {
+        JSONObject notice = new JSONObject();
+        notice.put("uid", "u2");
+        notice.put("type", "new_waybill");
+        notice.put("created_at", "2026-12-16T07:00:00.000Z");
+        notice.put("content", "明日停运");
+        Backend.table("messages").add(notice);
+        HomePageActivity home = login("13800000002", "123456");
+        click(home, R.id.home_company_message);
+        final ListView list = (ListView) next(home, CompanyMessageActivity.class).findViewById(R.id.company_message_listview);
+        await(() -> list.getCount() == 2);
+        assertEquals("派车单号：PC20261204004", row(list, 1, R.id.item_company_message_other));
     }
 
     @Test
