@@ -61,8 +61,8 @@ public class AddCarrierActivity extends BaseActivity implements Validator.Valida
     EditText companyArea;
     private Validator validator;
     /**
-     * API code for the carrier type, written only by the picker listener. It stays null until a
-     * choice is made.
+     * API code for the carrier type, written by the picker listener and kept across a recreation
+     * (as carrierType's text is). It stays null until a choice is made.
      */
     private String type;
 
@@ -71,6 +71,9 @@ public class AddCarrierActivity extends BaseActivity implements Validator.Valida
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_carrier);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
 
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -79,6 +82,12 @@ public class AddCarrierActivity extends BaseActivity implements Validator.Valida
         carrierType.setInputType(InputType.TYPE_NULL);
 
         addTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     private void addTitle() {

@@ -21,6 +21,8 @@ import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +138,21 @@ public class CarrierFormsTest extends AppTest {
         assertNull(partner.get("company_full_name"));
         shadowOf(car).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("周记运输", text(car, R.id.car_operator));
+    }
+
+    @Test
+    public void thePickedCarrierTypeOutlivesARotation() throws Exception {
+        CarrierListsTest.home();
+        ActivityController<AddCarrierActivity> controller = Robolectric.buildActivity(AddCarrierActivity.class, null).setup();
+        tap(controller.get(), R.id.carrier_type);
+        pick("经纪人");
+        final AddCarrierActivity form = controller.recreate().get();
+        type(form, R.id.company_abbreviation, "吴记货运");
+        type(form, R.id.company_contact, "吴刚");
+        type(form, R.id.company_phone, "13600000010");
+        tap(form, R.id.commit);
+        await(form::isFinishing);
+        assertEquals("agent", row("partners", "name", "吴记货运").getString("type"));
     }
 
     @Test
