@@ -25,6 +25,7 @@ import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -85,7 +86,8 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning from TripActivity reloads the list.
+        // Runs on every resume, so returning from TripActivity reloads the list from page 1.
+        count = 1;
         getdata();
     }
 
@@ -148,9 +150,14 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
             // parsing throws.
             listView.onRefreshComplete();
             if ("success".equals(response.getString("type"))) {
-                // Each response replaces tripsDatas with just that page. The adapter is rebuilt
-                // with the current carList and tripList.
-                tripsDatas = (ArrayList<TripData>) JSON.parseArray(response.getJSONArray("data").toString(), TripData.class);
+                // Page 1 replaces tripsDatas; a later page (pulled up) is added below the rows
+                // shown. The adapter is rebuilt with the current carList and tripList.
+                ArrayList<TripData> page = (ArrayList<TripData>) JSON.parseArray(response.getJSONArray("data").toString(), TripData.class);
+                if (count == 1 || tripsDatas == null) {
+                    tripsDatas = page;
+                } else {
+                    tripsDatas.addAll(page);
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -159,7 +166,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                     }
                 });
 
-                // An empty page shows the null_order image in place of the list.
+                // An empty list shows the null_order image in place of the list.
                 if (tripsDatas.size() > 0) {
                     image.setVisibility(View.GONE);
                 } else {
@@ -175,6 +182,11 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     @Override
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
+        // a page that failed to load is asked for again by the next pull-up
+        if (count > 1) {
+            count--;
+        }
+        ToastUtil.show(this, e.getMessage());
     }
 
     @Override
@@ -183,6 +195,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
         count = 1;
         if(tripsDatas!=null){
             tripsDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         initData();
     }
@@ -237,7 +250,8 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                     sortTime.setCompoundDrawables(null,null,upable,null);
                     sortTypeB = true;
                 }
-                // count is left as is, so the new order is requested for the current page number.
+                // The new order is requested from page 1.
+                count = 1;
                 initData();
 
                 break;
@@ -257,6 +271,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                     sortorderB = true;
                 }
 
+                count = 1;
                 initData();
                 break;
         }

@@ -25,7 +25,9 @@ import com.ralritor.dd.ralritor.fragment.OnTheWayFragment;
 import com.ralritor.dd.ralritor.fragment.OrdersFragment;
 import com.ralritor.dd.ralritor.fragment.ReconciliationFragment;
 import com.ralritor.dd.ralritor.fragment.SettleAccountsFragment;
+import com.ralritor.dd.ralritor.utils.Http;
 
+import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +144,17 @@ public class DriverOrdersTest extends AppTest {
         click(receive, R.id.sort_price);
         await(() -> list.getAdapter() != first);
         assertEquals(List.of("PC20261201007", "PC20261201001"), codes(list));
+        // a pulled-up page (empty here) is added below the rows shown; one that fails says why
+        final PullToRefreshListView more = (PullToRefreshListView) list;
+        assertTrue(more.pullUpToRefresh());
+        await(() -> !more.isRefreshing());
+        assertEquals(List.of("PC20261201007", "PC20261201001"), codes(list));
+        List<Header> session = new ArrayList<>(Http.headers);
+        Http.headers.clear();
+        assertTrue(more.pullUpToRefresh());
+        await(() -> !more.isRefreshing());
+        Http.headers.addAll(session);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 1, 0);
         assertOpensTrip(receive, "so7");
     }
