@@ -144,8 +144,12 @@ public class DriverOrdersTest extends AppTest {
         click(receive, R.id.sort_price);
         await(() -> list.getAdapter() != first);
         assertEquals(List.of("PC20261201007", "PC20261201001"), codes(list));
-        // a pulled-up page (empty here) is added below the rows shown; one that fails says why
+        // a pull-down empties the rows till the reload; a pulled-up page (empty here) is added
+        // below the rows shown; one that fails says why
         final PullToRefreshListView more = (PullToRefreshListView) list;
+        assertTrue(more.pullDownToRefresh());
+        assertEquals(1, list.getCount());
+        await(() -> !more.isRefreshing());
         assertTrue(more.pullUpToRefresh());
         await(() -> !more.isRefreshing());
         assertEquals(List.of("PC20261201007", "PC20261201001"), codes(list));
