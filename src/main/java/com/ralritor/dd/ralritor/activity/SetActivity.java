@@ -158,6 +158,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, N
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            pd.dismiss();
                             Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
                         }
                     });

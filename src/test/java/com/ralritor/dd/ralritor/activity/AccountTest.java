@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -24,6 +25,7 @@ import com.ralritor.dd.ralritor.utils.TimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +211,17 @@ public class AccountTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk[0].getPath(), install.getData().getPath());
+
+        // a file that is not the app's own package is refused, and its progress closes
+        final AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        click(set, R.id.update);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test
