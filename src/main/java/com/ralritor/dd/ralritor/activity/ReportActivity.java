@@ -118,12 +118,16 @@ public class ReportActivity extends BaseActivity implements NavigationBarFragmen
     private String mPublicPhotoPath;
 
     /**
-     * Each fix overwrites addr, latitude and longitude. Until the first callback arrives they stay
-     * null, and submit sends whatever they hold at that moment.
+     * Each successful fix overwrites addr, latitude and longitude; a failed one (no signal,
+     * location off) keeps the last. Until the first fix arrives they stay null, and submit sends
+     * whatever they hold at that moment.
      */
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             address.setText(aMapLocation.getAddress().toString());
             addr = aMapLocation.getAddress();
             latitude = aMapLocation.getLatitude() + "";
@@ -496,6 +500,10 @@ public class ReportActivity extends BaseActivity implements NavigationBarFragmen
      * 获取目前的位置地址
      */
     private void initLocation() {
+        // "change address" starts a new client, so the running one is released first
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         //声明AMapLocationClient类对象
         locationClient = new AMapLocationClient(this);
         //初始化定位参数

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.ralritor.dd.ralritor.AppTest;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.fragment.LoadORUnloadFragment;
@@ -339,6 +340,14 @@ public class StationTest extends AppTest {
         BigPictureActivity big = next(report, BigPictureActivity.class);
         assertEquals("1/1", text(big, R.id.big_picture_index));
 
+        // the fixes AMap hands the screen: a failed one keeps the last good address
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setAddress("天津市滨海新区港城大道88号");
+        report.locationListener.onLocationChanged(fix);
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        report.locationListener.onLocationChanged(failed);
+        assertEquals("天津市滨海新区港城大道88号", text(report, R.id.report_addr));
         tap(report, R.id.report_submit);
         await(report::isFinishing);
         tap(report, R.id.btn_right);
