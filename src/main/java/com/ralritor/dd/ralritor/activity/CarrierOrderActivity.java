@@ -32,6 +32,7 @@ import com.ralritor.dd.ralritor.adapter.CarrierPopwinAdapter;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -349,6 +350,7 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
             if (waybillList != null){
                 waybillList.onRefreshComplete();
             }
+            ToastUtil.show(CarrierOrderActivity.this, e.getMessage());
         }
     }
 }

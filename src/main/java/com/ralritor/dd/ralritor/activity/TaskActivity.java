@@ -30,6 +30,7 @@ import com.ralritor.dd.ralritor.custom.MyPopWindow;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
+import com.ralritor.dd.ralritor.utils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -149,6 +150,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void setWebException(WebException e) {
+        ToastUtil.show(this, e.getMessage());
     }
 
     //初始化PopupWindows

@@ -12,11 +12,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralritor.dd.ralritor.AppTest;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.custom.MyPopWindow;
+import com.ralritor.dd.ralritor.utils.Http;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -31,7 +34,10 @@ public class CarrierWaitingTest extends AppTest {
         final ListView list = (ListView) waiting.findViewById(R.id.waybill_list);
         await(() -> codes(list).size() == 3);
         assertEquals(Arrays.asList("YD20261214003", "YD20261215001", "YD20261216002"), codes(list));
+        // each reply makes a new adapter: the second sort waits for the first's
+        final ListAdapter unsorted = list.getAdapter();
         tap(waiting, R.id.sort_price);
+        await(() -> list.getAdapter() != unsorted);
         tap(waiting, R.id.sort_price);
         await(() -> codes(list).get(0).equals("YD20261216002"));
         assertEquals(Arrays.asList("YD20261216002", "YD20261215001", "YD20261214003"), codes(list));
@@ -46,6 +52,10 @@ public class CarrierWaitingTest extends AppTest {
         grid = (GridView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.carrier_order_pop_grid);
         grid.performItemClick(null, 0, 0);
         await(() -> codes(list).size() == 5);
+        // a reload that fails (the server no longer takes the session) says why
+        Http.headers.clear();
+        ((PullToRefreshListView) list).pullDownToRefresh();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         list.performItemClick(null, 1, 0);
         CarrierInfoActivity info = next(waiting, CarrierInfoActivity.class);
@@ -70,5 +80,10 @@ public class CarrierWaitingTest extends AppTest {
 
         list.performItemClick(null, 1, 0);
         assertEquals("w4", next(task, CarrierInfoActivity.class).getIntent().getStringExtra("id"));
+        // a status whose waybills fail to load says why
+        Http.headers.clear();
+        tap(task, R.id.task_btn_screen);
+        ((GridView) MyPopWindow.popupWindow.getContentView().findViewById(R.id.carrier_order_pop_grid)).performItemClick(null, 0, 0);
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
