@@ -1,5 +1,7 @@
 package com.ralritor.dd.ralritor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,13 +10,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralritor.dd.ralritor.utils.Http;
+
+import org.apache.http.Header;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -42,6 +51,17 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list down while the server no longer takes the session: the screen says why. */
+    public static void assertFailedReloadSaysWhy(final PullToRefreshListView list) throws Exception {
+        List<Header> session = new ArrayList<>(Http.headers);
+        Http.headers.clear();
+        ShadowToast.reset();
+        assertTrue(list.pullDownToRefresh());
+        await(() -> !list.isRefreshing());
+        Http.headers.addAll(session);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {

@@ -22,10 +22,8 @@ import com.ralritor.dd.ralritor.AppTest;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.CarInfo;
 import com.ralritor.dd.ralritor.entity.CarrierWaybill;
-import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 
-import org.apache.http.Header;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,17 +116,9 @@ public class CarrierListsTest extends AppTest {
     @Test
     public void aCarrierTabWhoseReloadFailsSaysWhy() throws Exception {
         HomePageActivity home = home();
-        List<Header> token = new ArrayList<>(Http.headers);
         int[] lists = {R.id.carrier_list, R.id.waybill_list};
         for (int page = 0; page < lists.length; page++) {
-            final PullToRefreshListView list = (PullToRefreshListView) tab(home, page, lists[page]);
-            // the server no longer takes the session
-            Http.headers.clear();
-            ShadowToast.reset();
-            assertTrue(list.pullDownToRefresh());
-            await(() -> !list.isRefreshing());
-            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-            Http.headers.addAll(token);
+            assertFailedReloadSaysWhy((PullToRefreshListView) tab(home, page, lists[page]));
         }
     }
 

@@ -52,10 +52,7 @@ public class CarrierWaitingTest extends AppTest {
         grid = (GridView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.carrier_order_pop_grid);
         grid.performItemClick(null, 0, 0);
         await(() -> codes(list).size() == 5);
-        // a reload that fails (the server no longer takes the session) says why
-        Http.headers.clear();
-        ((PullToRefreshListView) list).pullDownToRefresh();
-        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFailedReloadSaysWhy((PullToRefreshListView) list);
 
         list.performItemClick(null, 1, 0);
         CarrierInfoActivity info = next(waiting, CarrierInfoActivity.class);

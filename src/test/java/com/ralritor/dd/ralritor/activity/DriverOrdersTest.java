@@ -138,19 +138,12 @@ public class DriverOrdersTest extends AppTest {
     @Test
     public void anOrderTabWhoseReloadFailsSaysWhy() throws Exception {
         HomePageActivity home = home();
-        List<Header> token = new ArrayList<>(Http.headers);
         Class<?>[] tabs = {OnTheWayFragment.class, VerificationFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             ((ViewPager) home.findViewById(R.id.home_order_pager)).setCurrentItem(i + 1);
-            final PullToRefreshListView list = (PullToRefreshListView) tab(home, tabs[i]).findViewById(R.id.receive_waybill_list);
+            PullToRefreshListView list = (PullToRefreshListView) tab(home, tabs[i]).findViewById(R.id.receive_waybill_list);
             codes(list);
-            // the server no longer takes the session
-            Http.headers.clear();
-            ShadowToast.reset();
-            assertTrue(list.pullDownToRefresh());
-            await(() -> !list.isRefreshing());
-            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-            Http.headers.addAll(token);
+            assertFailedReloadSaysWhy(list);
         }
     }
 
