@@ -247,10 +247,10 @@ public class CarInfo implements Serializable {
     /**
      * 根据品牌编码获取品牌名称
      *
-     * @param oldBrand 品牌编码
+     * @param brandCode 品牌编码
      * @return 品牌名称,找不到时为空串
      */
-    private String getBrandData(String oldBrand) {
+    private String getBrandData(String brandCode) {
         JSONObject allBrand = CarData.brand();
         try {
             JSONArray carArray = allBrand.getJSONArray("data");
@@ -264,9 +264,9 @@ public class CarInfo implements Serializable {
                 brand.setCode(carJson.getString("code"));
                 brandList.add(brand);
             }
-            // The first matching code wins. A null oldBrand never matches and gives "".
+            // The first matching code wins. A null brandCode never matches and gives "".
             for (int j = 0; j < brandList.size(); j++) {
-                if (brandList.get(j).getCode().equals(oldBrand)) {
+                if (brandList.get(j).getCode().equals(brandCode)) {
                     return brandList.get(j).getName();
                 }
             }
@@ -279,25 +279,25 @@ public class CarInfo implements Serializable {
     /**
      * 根据品牌编码和类型编码获取类型名称
      *
-     * @param brand       品牌编码
-     * @param oldCategory 类型编码
+     * @param brandCode    品牌编码
+     * @param categoryCode 类型编码
      * @return 类型名称,找不到时为空串
      */
-    private String getCategoryData(String brand, String oldCategory) {
+    private String getCategoryData(String brandCode, String categoryCode) {
         JSONObject carSeriesInfo = CarData.series();
         try {
             // A brand code absent from the series data throws here and ends in "".
-            JSONArray carSeriesKeys = carSeriesInfo.getJSONArray(brand);
+            JSONArray carSeriesArray = carSeriesInfo.getJSONArray(brandCode);
             brandList.clear();
-            for (int i = 0; i < carSeriesKeys.length(); i++) {
-                JSONObject carJson = carSeriesKeys.getJSONObject(i);
-                Brand brand1 = new Brand();
-                brand1.setName(carJson.getString("name"));
-                brand1.setCode(carJson.getString("code"));
-                brandList.add(brand1);
+            for (int i = 0; i < carSeriesArray.length(); i++) {
+                JSONObject carJson = carSeriesArray.getJSONObject(i);
+                Brand series = new Brand();
+                series.setName(carJson.getString("name"));
+                series.setCode(carJson.getString("code"));
+                brandList.add(series);
             }
             for (int j = 0; j < brandList.size(); j++) {
-                if (brandList.get(j).getCode().equals(oldCategory)) {
+                if (brandList.get(j).getCode().equals(categoryCode)) {
                     return brandList.get(j).getName();
                 }
             }
