@@ -163,12 +163,12 @@ public class CarrieInfo implements Serializable {
         if (car_requirements != null) {
             // Backslashes are removed first, so an escaped JSON string such as {\"car_model\":...}
             // parses as plain JSON. Text that still fails to parse is not caught here.
-            requirements = JSON.parseObject(car_requirements.replace("\\", "").toString(), Requirements.class);
+            requirements = JSON.parseObject(car_requirements.replace("\\", ""), Requirements.class);
         } else {
             requirements = new CarrieInfo.Requirements();
         }
 
-        return (CarrieInfo.Requirements) requirements;
+        return requirements;
     }
 
     public void setCar_requirements(String car_requirements) {
@@ -439,8 +439,8 @@ public class CarrieInfo implements Serializable {
 
 
 
-    public void setStations(ArrayList<Station> station) {
-        this.stations = station;
+    public void setStations(ArrayList<Station> stations) {
+        this.stations = stations;
     }
 
     /**
