@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * leaves that field at its default.
  */
 public class Details implements Serializable {
-    public Details(JSONObject test) {
+    public Details(JSONObject json) {
         try {
-            isAgree = test.getJSONObject("UnloadReceipt").getString("status");
+            isAgree = json.getJSONObject("UnloadReceipt").getString("status");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -22,24 +22,24 @@ public class Details implements Serializable {
         // is non-null only when a Receipts array is present.
         changeAttribtes = new ArrayList<String>();
         try {
-            sn = test.getString("sn");
+            sn = json.getString("sn");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            id = test.getString("id");
+            id = json.getString("id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            unload_receipt = test.getString("UnloadReceipt");
+            unload_receipt = json.getString("UnloadReceipt");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
         try {
-            JSONObject pickgoods_receiptJsonObject = test.getJSONObject("PickgoodsReceipt");
+            JSONObject pickgoods_receiptJsonObject = json.getJSONObject("PickgoodsReceipt");
             if (pickgoods_receiptJsonObject.isNull("code")) {
                 pickgoods_receipt = "";
             }
@@ -55,83 +55,83 @@ public class Details implements Serializable {
 
 
         try {
-            code = test.getString("code");
+            code = json.getString("code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            finish_at = test.getString("finish_at");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-
-        try {
-            waybill_status = test.getJSONObject("Waybill").getString("status");
+            finish_at = json.getString("finish_at");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
         try {
-            status = test.getString("status");
+            waybill_status = json.getJSONObject("Waybill").getString("status");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+        try {
+            status = json.getString("status");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            province_from = test.getString("province_from");
+            province_from = json.getString("province_from");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            city_from = test.getString("city_from");
+            city_from = json.getString("city_from");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            district_from = test.getString("district_from");
+            district_from = json.getString("district_from");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            address_from = test.getString("address_from");
+            address_from = json.getString("address_from");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
             // This overwrites the top-level sn read earlier. That value survives only when
             // BaseOrder or its code is missing.
-            sn = test.getJSONObject("BaseOrder").getString("code");
+            sn = json.getJSONObject("BaseOrder").getString("code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            province_to = test.getString("province_to");
+            province_to = json.getString("province_to");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            city_to = test.getString("city_to");
+            city_to = json.getString("city_to");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            name_to = test.getString("name_to");
+            name_to = json.getString("name_to");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            name_from = test.getString("name_from");
+            name_from = json.getString("name_from");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            district_to = test.getString("district_to");
+            district_to = json.getString("district_to");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            sender_name = test.getString("sender_name");
+            sender_name = json.getString("sender_name");
             if (sender_name == null || "null".equals(sender_name)) {
                 sender_name = "";
             }
@@ -139,7 +139,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            receiver_name = test.getString("receiver_name");
+            receiver_name = json.getString("receiver_name");
             if (receiver_name == null || "null".equals(receiver_name)) {
                 receiver_name = "";
             }
@@ -147,7 +147,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            sender_phone = test.getString("sender_phone");
+            sender_phone = json.getString("sender_phone");
             if (sender_phone == null || "null".equals(sender_phone)) {
                 sender_phone = "";
             }
@@ -155,7 +155,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            receiver_phone = test.getString("receiver_phone");
+            receiver_phone = json.getString("receiver_phone");
             if (receiver_phone == null || "null".equals(receiver_phone)) {
                 receiver_phone = "";
             }
@@ -163,27 +163,27 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            latest_pick_goods_time = test.getString("latest_pick_goods_time");
+            latest_pick_goods_time = json.getString("latest_pick_goods_time");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            latest_finish_time = test.getString("latest_finish_time");
+            latest_finish_time = json.getString("latest_finish_time");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            goods_type = test.getString("goods_type");
+            goods_type = json.getString("goods_type");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            address_to = test.getString("address_to");
+            address_to = json.getString("address_to");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            goods_quantity = test.getString("goods_quantity");
+            goods_quantity = json.getString("goods_quantity");
             // Missing counts become "0" and missing dimensions become "_", so the display never
             // shows the text "null".
             if ("null".equals(goods_quantity)) {
@@ -193,7 +193,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_height_one = test.getString("goods_height_one");
+            goods_height_one = json.getString("goods_height_one");
             if ("null".equals(goods_height_one)) {
                 goods_height_one = "_";
             }
@@ -201,7 +201,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_width_one = test.getString("goods_width_one");
+            goods_width_one = json.getString("goods_width_one");
             if ("null".equals(goods_width_one)) {
                 goods_width_one = "_";
             }
@@ -209,7 +209,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_weight_one = test.getString("goods_weight_one");
+            goods_weight_one = json.getString("goods_weight_one");
             if ("null".equals(goods_weight_one)) {
                 goods_weight_one = "_";
             }
@@ -217,7 +217,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_length_one = test.getString("goods_length_one");
+            goods_length_one = json.getString("goods_length_one");
             if ("null".equals(goods_length_one)) {
                 goods_length_one = "_";
             }
@@ -225,7 +225,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_volume = test.getString("goods_volume");
+            goods_volume = json.getString("goods_volume");
             if ("null".equals(goods_volume)) {
                 goods_volume = "0";
             }
@@ -235,7 +235,7 @@ public class Details implements Serializable {
         try {
             // Read from the first ticket's container only. An empty or missing Tickets array
             // leaves box_number null.
-            box_number = ((JSONObject) test.getJSONArray("Tickets").get(0)).getJSONObject("container").getString("code");
+            box_number = ((JSONObject) json.getJSONArray("Tickets").get(0)).getJSONObject("container").getString("code");
             if ("null".equals(box_number)) {
                 box_number = "_";
             }
@@ -243,7 +243,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            goods_weight = test.getString("goods_weight");
+            goods_weight = json.getString("goods_weight");
 
             if ("null".equals(goods_weight)) {
                 goods_weight = "0";
@@ -256,7 +256,7 @@ public class Details implements Serializable {
             e.printStackTrace();
         }
         try {
-            note = test.getString("note");
+            note = json.getString("note");
             if ("null".equals(note)) {
                 // A JSON null is displayed as the placeholder text 无.
                 note = "无";
@@ -268,7 +268,7 @@ public class Details implements Serializable {
         try {
             // Only each entry's key is kept. An entry without a key ends the loop, and the keys
             // already added are kept.
-            JSONArray jsonArray = test.getJSONArray("change_attributes");
+            JSONArray jsonArray = json.getJSONArray("change_attributes");
 
             //成功了 开始获取需要的字段 并类型装换
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -283,21 +283,16 @@ public class Details implements Serializable {
 
         try {
             //解析 回单图片信息
-            JSONArray jsonArray = test.getJSONArray("Receipts");
+            JSONArray jsonArray = json.getJSONArray("Receipts");
             photos = new ArrayList<>();
             //只取第一组回单
             for (int i = 0; i < 1; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String photosJson = jsonObject.getString("photos");
-                photo = photosJson;
-                String portrait_unloadJson = jsonObject.getString("portraitPhoto");
-                portrait_unload = portrait_unloadJson;
-                String signature_unloadJson = jsonObject.getString("signaturePhoto");
-                signature_unload = signature_unloadJson;
-                String portrait_pickJson = jsonObject.getString("pickGoodsPortrait");
-                portrait_pick = portrait_pickJson;
-                String signature_pickJson = jsonObject.getString("pickGoodsSignature");
-                signature_pick = signature_pickJson;
+                photo = jsonObject.getString("photos");
+                portrait_unload = jsonObject.getString("portraitPhoto");
+                signature_unload = jsonObject.getString("signaturePhoto");
+                portrait_pick = jsonObject.getString("pickGoodsPortrait");
+                signature_pick = jsonObject.getString("pickGoodsSignature");
 
 
                 // The cleanup runs only after all five reads succeed. If a later read throws, the
