@@ -191,8 +191,8 @@ public class CurrentTrip implements Serializable {
             // added.
             JSONArray jsonArray = object.getJSONArray("order");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject object2 = jsonArray.getJSONObject(i);
-                Order order = new Order(object2);
+                JSONObject orderJson = jsonArray.getJSONObject(i);
+                Order order = new Order(orderJson);
                 orders.add(order);
             }
         } catch (JSONException e) {
