@@ -195,8 +195,8 @@ public class ForthcomingSettlement {
             return finance;
         }
 
-        public void setFinance(Finance payables) {
-            this.finance = payables;
+        public void setFinance(Finance finance) {
+            this.finance = finance;
         }
 
         public AdditionalCosts getAdditional_costs() {
