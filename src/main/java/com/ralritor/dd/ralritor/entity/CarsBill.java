@@ -31,13 +31,9 @@ public class CarsBill {
      * its setter do not affect the result. Zero counts as positive.
      */
     public boolean isTotal_type() {
-        double total_price = 0.0D;
-
         // getStatement creates an empty Statement when none is set, so this call does not hit a
         // null field.
-        total_price = getStatement().getTotal_price();
-
-        return total_price >= 0.0D;
+        return getStatement().getTotal_price() >= 0.0D;
     }
 
     public void setTotal_type(boolean total_type) {
@@ -180,8 +176,8 @@ public class CarsBill {
         public double getTransport_cost() {
             // Rounded to two decimals by formatting and parsing back, so 3.456 becomes 3.46; the
             // point is formatted as parseDouble reads it, whatever the device's locale.
-            String transport_costA = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(transport_cost);
-            return Double.parseDouble(transport_costA);
+            String rounded = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(transport_cost);
+            return Double.parseDouble(rounded);
         }
 
         public void setTransport_cost(double transport_cost) {
