@@ -29,9 +29,8 @@ public class Boxes {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject carObj = null;
         try {
-            carObj = jsonObject.getJSONObject( "car" );
+            JSONObject carObj = jsonObject.getJSONObject( "car" );
             this.plate = carObj.getString( "plate" );
         } catch (JSONException e) {
             e.printStackTrace();

@@ -84,10 +84,9 @@ public class CompanyHome implements Serializable {
         }
 
         try {
-            JSONArray array = null;
             // Only the first ShareDriver entry is read. statusText is set only for apply and
             // agree; any other status leaves it null while status holds the raw value.
-            array = jsonObject.getJSONArray("ShareDriver");//状态
+            JSONArray array = jsonObject.getJSONArray("ShareDriver");//状态
             if (array != null && array.length() != 0) {
                 JSONObject shareDriver = array.getJSONObject(0);
                 if (shareDriver != null) {

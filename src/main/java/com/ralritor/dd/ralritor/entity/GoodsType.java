@@ -41,7 +41,6 @@ public class GoodsType {
      */
     public static String types(String key) {
         HashMap<String, String> typeMap = goods_type();
-        String types = typeMap.get(key);
-        return types;
+        return typeMap.get(key);
     }
 }
