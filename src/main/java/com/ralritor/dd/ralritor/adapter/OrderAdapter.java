@@ -72,7 +72,7 @@ public class OrderAdapter extends BaseAdapter {
         }
         TripData trip = list.get(position);
         holder.carrierCode.setText(trip.getCode());
-        holder.carrierStart.setText(trip.location_form());
+        holder.carrierStart.setText(trip.location_from());
         holder.carrierEnd.setText(trip.location_to());
         holder.carrierOrderStarttime.setText("发车时间:" + trip.getStart_at());
         holder.carrierOrderItemType.setText(tripmatch(trip.getStatus()));

@@ -103,12 +103,12 @@ public class TripData {
     /**
      * 提货地点 as one line: city, district and address joined, e.g. "上海市浦东新区张江路1号".
      */
-    public String location_form() {
+    public String location_from() {
         return place(location_from);
     }
 
     /**
-     * 卸货地点, joined like location_form().
+     * 卸货地点, joined like location_from().
      */
     public String location_to() {
         return place(location_to);
