@@ -20,8 +20,8 @@ public class AddCarActivity$$ViewBinder<T extends AddCarActivity> implements But
     View view;
     // findRequiredView fails at bind time if the layout lacks this id, rather than leaving the
     // field null.
-    view = finder.findRequiredView(source, R.id.car_plate, "field 'companyAbbreviation'");
-    target.companyAbbreviation = finder.castView(view, R.id.car_plate, "field 'companyAbbreviation'");
+    view = finder.findRequiredView(source, R.id.car_plate, "field 'carPlate'");
+    target.carPlate = finder.castView(view, R.id.car_plate, "field 'carPlate'");
     view = finder.findRequiredView(source, R.id.car_model, "field 'carModel' and method 'onViewClicked'");
     target.carModel = finder.castView(view, R.id.car_model, "field 'carModel'");
     // DebouncingOnClickListener drops a click that arrives while another bound click in the same
@@ -96,7 +96,7 @@ public class AddCarActivity$$ViewBinder<T extends AddCarActivity> implements But
 
   @Override
   public void unbind(T target) {
-    target.companyAbbreviation = null;
+    target.carPlate = null;
     target.carModel = null;
     target.carLoad = null;
     target.carLength = null;

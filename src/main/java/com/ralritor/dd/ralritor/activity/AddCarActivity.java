@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class AddCarActivity extends BaseActivity implements Validator.ValidationListener, Http.Callback, NavigationBarFragment.DDNavigationBarListener {
 
-	@NotEmpty(message = "车牌号不能为空") @Bind(R.id.car_plate) EditText companyAbbreviation;
+	@NotEmpty(message = "车牌号不能为空") @Bind(R.id.car_plate) EditText carPlate;
 	@NotEmpty(message = "车型不能为空") @Bind(R.id.car_model) TextView carModel;
 	@NotEmpty(message = "载重不能为空") @Bind(R.id.car_load) EditText carLoad;
 	@NotEmpty(message = "车长不能为空") @Bind(R.id.car_length) EditText carLength;
@@ -57,7 +57,7 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 	private HashMap<String, String> map;
 	public String model;
 	public int plate;
-	private String id;
+	private String operatorId;
 	private String driverid;
 	private String organization_id;
 	public List<AVObject> carList;
@@ -123,8 +123,8 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.car_operator:
-			Intent subcontractorsH = new Intent(this, SearchSettlementActivity.class);
-			startActivityForResult(subcontractorsH, 1);
+			Intent operators = new Intent(this, SearchSettlementActivity.class);
+			startActivityForResult(operators, 1);
 			break;
 		case R.id.car_plate_type:
 			ArrayList<String> types = new ArrayList<String>();
@@ -201,12 +201,12 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 		if (resultCode == RalriTorCodeConfig.SUBCONTRACTORS) {
 			//结算运营商
 			if (requestCode == 1) {
-				id = data.getStringExtra("id");
+				operatorId = data.getStringExtra("id");
 				String name = data.getStringExtra("name");
 				carOperator.setText(name);
 			} else if (requestCode == 2) {
 				//新建运营商
-				id = data.getStringExtra("id");
+				operatorId = data.getStringExtra("id");
 				String name = data.getStringExtra("name");
 				carOperator.setText(name);
 			} else if (requestCode == 3) {
@@ -234,7 +234,7 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 		// request's response comes back to this activity.
 		http.setCallback(this);
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("plate", companyAbbreviation.getText().toString().trim());
+		map.put("plate", carPlate.getText().toString().trim());
 		// model holds the picked type code, such as "H02" for the box truck entry. It stays null
 		// if no model was picked.
 		map.put("model", model);
@@ -243,7 +243,7 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 		// This is the 1-based plate type set by the picker (1, 2 or 3). It stays 0 until a plate
 		// type is picked.
 		map.put("plate_type", plate);
-		map.put("organization_id", id);
+		map.put("organization_id", operatorId);
 		map.put("operation_status", "normal");
 		http.post(AddCarActivity.this, "https://api.fleetapp.example/v3/api/cars", map);
 	}
@@ -262,11 +262,11 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 	/**
 	 * 匹配格式是否正确
 	 */
-	private boolean check(String carLoad) {
+	private boolean check(String value) {
 		// Allows an integer part with no leading zeros, then an optional point with 0 to 2 digits.
 		// For example, "12.5", "0.75" and "3." match, while "012" and "1.234" do not.
 		Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");// 判断小数点后最多2位的数字的正则表达式
-	    Matcher match = pattern.matcher(carLoad);
+	    Matcher match = pattern.matcher(value);
 	    return match.matches();
 	}
 	/**分享车辆*/
@@ -342,15 +342,15 @@ public class AddCarActivity extends BaseActivity implements Validator.Validation
 	 * last one in iteration order would win.
 	 */
 	public String match(String str) {
-		String name = "";
+		String code = "";
 		Iterator iterator = map.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry next = (Map.Entry) iterator.next();
 			if (str.equals(next.getValue())) {
-				name = (String) next.getKey();
+				code = (String) next.getKey();
 			}
 		}
-		return name;
+		return code;
 	}
 
 	public void onOptionPlate(View v, ArrayList<String> list, final TextView textView) {

@@ -167,7 +167,7 @@ public class AddCarrierActivity extends BaseActivity implements Validator.Valida
         }
     }
 
-    public void onOptionPicker(View v, ArrayList<String> dataList, final EditText et_car_outlook) {
+    public void onOptionPicker(View v, ArrayList<String> dataList, final EditText editText) {
         OptionPicker picker = new OptionPicker(this, dataList);
         picker.setCanceledOnTouchOutside(false);
         picker.setDividerRatio(0.0F);
@@ -180,7 +180,7 @@ public class AddCarrierActivity extends BaseActivity implements Validator.Valida
             @Override
             public void onOptionPicked(int index, String item) {
 
-                et_car_outlook.setText(item);
+                editText.setText(item);
                 // Indices follow the order of dataList in onViewClicked: 0 is owner, 1 is company,
                 // anything else is agent. Reordering that list changes the codes sent.
                 if (index == 0) {
