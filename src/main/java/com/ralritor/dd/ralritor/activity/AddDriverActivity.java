@@ -149,7 +149,7 @@ public class AddDriverActivity extends BaseActivity implements Validator.Validat
 
     }
 
-    public void onOptionPicker(View v, ArrayList<String> dataList, final TextView driverNature) {
+    public void onOptionPicker(View v, ArrayList<String> dataList, final TextView textView) {
         OptionPicker picker = new OptionPicker(this, dataList);
         picker.setCanceledOnTouchOutside(false);
         picker.setDividerRatio(0.0F);
