@@ -117,28 +117,27 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
         initType(agreementInfo.getStatus());
         agreementDate.setText("签订日期：" + TimeUtils.changeDate_5(agreementInfo.getSign_date()));
         agreementFinance.setText("金融产品：" + agreementInfo.getFactoring().getName());
-        String type = agreementInfo.getFactoring().getContent().getLoan_rate().getUnit();
+        String unit = agreementInfo.getFactoring().getContent().getLoan_rate().getUnit();
         // The rate unit picks the suffix: "day" gives /天, "month" gives /月, and any other value,
         // null included, gives /年. The value is shown with two decimals, so 0.5 becomes "0.50%/天".
-        if ("day".equals(type)) {
+        if ("day".equals(unit)) {
             agreementInterestRate.setText(new DecimalFormat("#######0.00").format(agreementInfo.getFactoring().getContent().getLoan_rate().getValue()) + "%/天");
-        } else if ("month".equals(type)) {
+        } else if ("month".equals(unit)) {
             agreementInterestRate.setText(new DecimalFormat("#######0.00").format(agreementInfo.getFactoring().getContent().getLoan_rate().getValue()) + "%/月");
         } else {
             agreementInterestRate.setText(new DecimalFormat("#######0.00").format(agreementInfo.getFactoring().getContent().getLoan_rate().getValue()) + "%/年");
         }
-        // money is the upper limit and money2 the lower one. The quota reads low~high, so a
+        // maxLimit is the upper limit and minLimit the lower one. The quota reads low~high, so a
         // minimum of 1000 and a maximum of 50000 shows "1000.00~50000.00元".
-        String money = new DecimalFormat("######0.00").format(agreementInfo.getFactoring().getContent().getLoan_limit_max());
-        String money2 = new DecimalFormat("######0.00").format(agreementInfo.getFactoring().getContent().getLoan_limit_min());
-        agreementQuota.setText(money2 + "~" + money + "元");
+        String maxLimit = new DecimalFormat("######0.00").format(agreementInfo.getFactoring().getContent().getLoan_limit_max());
+        String minLimit = new DecimalFormat("######0.00").format(agreementInfo.getFactoring().getContent().getLoan_limit_min());
+        agreementQuota.setText(minLimit + "~" + maxLimit + "元");
 
         // Sums waybill_total_price over all waybills, and both the application and total rows show
         // this same sum. With no waybills it shows "0.00元".
         double total = 0.0;
         for (int i = 0; i < agreementInfo.getOptions().getWaybillInfo().size(); i++) {
             total = total + agreementInfo.getOptions().getWaybillInfo().get(i).getWaybill_total_price();
-            double f = agreementInfo.getOptions().getWaybillInfo().get(i).getFee();
         }
 
         agreementApplication.setRightString(new DecimalFormat("######0.00").format(total) + "元");
@@ -251,11 +250,11 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
     private void interest(AgreementInfo agreementInfo) {
         String ids = "";
         for (int i = 0; i < agreementInfo.getOptions().getWaybillInfo().size(); i++) {
-            List<AgreementInfo.OptionsBean.WaybillInfoBean> ordersRowsBeen1 = agreementInfo.getOptions().getWaybillInfo();
+            List<AgreementInfo.OptionsBean.WaybillInfoBean> waybills = agreementInfo.getOptions().getWaybillInfo();
             if (ids.isEmpty()) {
-                ids = ids + ordersRowsBeen1.get(i).getId();
+                ids = ids + waybills.get(i).getId();
             } else {
-                ids = ids + "," + ordersRowsBeen1.get(i).getId();
+                ids = ids + "," + waybills.get(i).getId();
             }
         }
         Http client = Http.getInstance();
@@ -264,8 +263,8 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
         params.put("factoring_id", agreementInfo.getFactoring().getId());
         params.put("occur_at", agreementInfo.getOccur_at());
         params.put("waybill_ids", ids);
-        String s = "https://api.freight-app.example/v3/api/factoringcontracts/earlySettlementWaybillInfo";
-        client.get(AgreementActivity.this, s, params);
+        String url = "https://api.freight-app.example/v3/api/factoringcontracts/earlySettlementWaybillInfo";
+        client.get(AgreementActivity.this, url, params);
     }
 
     public double aDouble = 0;
@@ -277,7 +276,6 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
             try {
                 WaybillInterest waybillInterest = JSON.parseObject(String.valueOf(response.getJSONObject("data")), WaybillInterest.class);
                 agreementInterest.setRightString(new DecimalFormat("######0.00").format(waybillInterest.getInterest_summary()) + "元");
-                double remain = aDouble - waybillInterest.getInterest_summary();
                 agreementLoan.setText(new DecimalFormat("######0.00").format(waybillInterest.getPrincipal_summary()) + "元");
                 agreementCommission.setRightString(new DecimalFormat("######0.00").format(waybillInterest.getCommission_summary()) + "元");
                 serviceSummary.setRightString(new DecimalFormat("######0.00").format(waybillInterest.getService_summary()) + "元");
