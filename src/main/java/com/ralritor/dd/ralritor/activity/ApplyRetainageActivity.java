@@ -263,20 +263,20 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
      * Picks the earliest billing_at among the selected waybills by plain string comparison. This
      * is chronological only while the timestamps share one fixed-width format.
      */
-    private String endData(Map<Integer, Retainage> items) {
-        String biling="";
+    private String endDate(Map<Integer, Retainage> items) {
+        String earliest="";
         for (Retainage retainage:items.values()){
-            String bing=retainage.getBilling_at();
-            if(biling.equals("")){
-                biling=bing;
+            String billingAt=retainage.getBilling_at();
+            if(earliest.equals("")){
+                earliest=billingAt;
             }else {
-                if(biling.compareTo(bing)>0){
-                    biling=bing;
+                if(earliest.compareTo(billingAt)>0){
+                    earliest=billingAt;
                 }
             }
 
         }
-        return TimeUtils.changeDate_6(biling);
+        return TimeUtils.changeDate_6(earliest);
     }
 
 
@@ -296,13 +296,13 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
         // Example: amount 10000 with balancePayment_rate 20 gives a surplus of 10000 * 20 / 100 =
         // 2000.
         agreement.setSurplus(amount * balancePayment_rate / 100);
-        agreement.setTotal(amount - 0);
+        agreement.setTotal(amount);
         agreement.setInterest(interest);
         agreement.setRetainages(selectReatinages);
         agreement.setId(financeal_id);
         agreement.setCar_id(car_id);
         agreement.setIds(StringUtil.listToStr(ids));
-        agreement.setEnd_date(endData(items));
+        agreement.setEnd_date(endDate(items));
         // The guarantor is the original organization of the first value in items.
         agreement.setGuarantor(items.values().iterator().next().getOriginalOrganization().getId());
         agreement.setFinancealProduct(financealProduct);
@@ -373,13 +373,13 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     }
 
     @Override
-    public void onResponse(JSONObject t) {
-        ArrayList<Retainage> retainages1;
+    public void onResponse(JSONObject response) {
+        ArrayList<Retainage> rows;
         try {
-            String data = t.getJSONObject("data").getJSONArray("rows").toString();
-            retainages1 = (ArrayList<Retainage>) JSON.parseArray(data, Retainage.class);
+            String data = response.getJSONObject("data").getJSONArray("rows").toString();
+            rows = (ArrayList<Retainage>) JSON.parseArray(data, Retainage.class);
             // Rows are appended, so the list grows if this response arrives more than once.
-            retainages.addAll(retainages1);
+            retainages.addAll(rows);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -389,9 +389,9 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     private class Interest implements Http.Callback{
 
         @Override
-        public void onResponse(JSONObject t) {
+        public void onResponse(JSONObject response) {
             try {
-                JSONObject data=t.getJSONObject("data");
+                JSONObject data=response.getJSONObject("data");
                 waybillInterest=JSON.parseObject(data.toString(),WaybillInterest.class);
                 interest=waybillInterest.getInterest_summary();
 
@@ -413,9 +413,9 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     private class Financeal implements Http.Callback {
 
         @Override
-        public void onResponse(JSONObject t) {
+        public void onResponse(JSONObject response) {
             try {
-                JSONArray data=t.getJSONObject("data").getJSONArray("rows");
+                JSONArray data=response.getJSONObject("data").getJSONArray("rows");
                 // Replaces the whole product list. Products are filtered by amount only later,
                 // when the dialog opens.
                 financeals=(ArrayList<FinancealProduct>)JSON.parseArray(data.toString(), FinancealProduct.class);
@@ -540,11 +540,11 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     private  ArrayList getFinancel(){
         ArrayList<FinancealProduct>financel=new ArrayList<>();
         for(int i=0;i<financeals.size();i++){
-            double financeal_limit_max=Double.valueOf(financeals.get(i).getContent().getLoan_limit_max());
-            double financeal_limit_mix=Double.valueOf(financeals.get(i).getContent().getLoan_limit_min());
+            double financeal_limit_max=financeals.get(i).getContent().getLoan_limit_max();
+            double financeal_limit_min=financeals.get(i).getContent().getLoan_limit_min();
 
            double financeal_max=financeal_limit_max*(1-financeals.get(i).getContent().getBalancePayment_rate()/100);
-           double financeal_min=financeal_limit_mix*(1-financeals.get(i).getContent().getBalancePayment_rate()/100);
+           double financeal_min=financeal_limit_min*(1-financeals.get(i).getContent().getBalancePayment_rate()/100);
 
            if(financeal_max>=amount&&financeal_min<=amount&&"individual".equals(financeals.get(i).getContent().getUser_type())){
                financel.add(financeals.get(i));
