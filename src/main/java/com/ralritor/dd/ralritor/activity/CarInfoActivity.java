@@ -81,8 +81,8 @@ public class CarInfoActivity extends BaseActivity implements NavigationBarFragme
         viewPager = (ViewPager) findViewById(R.id.carinfo_pager);
         // Keeps three pages on each side of the current one in memory.
         viewPager.setOffscreenPageLimit(3);// 设置缓存页面的数量
-        ViewPager.PageTransformer mSTTransformer = new PagerTransformer();// 自定义切图效果
-        viewPager.setPageTransformer(true, mSTTransformer);// 设置切图效果
+        ViewPager.PageTransformer transformer = new PagerTransformer();// 自定义切图效果
+        viewPager.setPageTransformer(true, transformer);// 设置切图效果
     }
 
     /**

@@ -39,8 +39,8 @@ public class CardRecordActivity extends BaseActivity implements NavigationBarFra
         Intent intent = getIntent();
         // Raw ArrayList: the element type is whatever CardListAdatper expects.
         ArrayList trips = (ArrayList) intent.getSerializableExtra("trips");
-        CardListAdatper adatper = new CardListAdatper(this,trips);
-        cardList.setAdapter(adatper);
+        CardListAdatper adapter = new CardListAdatper(this,trips);
+        cardList.setAdapter(adapter);
     }
 
     /**
