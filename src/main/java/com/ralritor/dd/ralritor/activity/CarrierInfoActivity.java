@@ -131,12 +131,12 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
                     carrierSettlement.setText("");
                     return;}
                 for (int i=0;i<list.size();i++){
-                    AVObject carData = (AVObject) list.get(i);
-                    String s= carData.getString("key");
+                    AVObject row = (AVObject) list.get(i);
+                    String key= row.getString("key");
                     // payment_method is never null here; the handler substitutes "无" for null or
                     // empty values.
-                    if (payment_method.equals(s)){
-                        carrierSettlement.setText(carData.getString("cn"));
+                    if (payment_method.equals(key)){
+                        carrierSettlement.setText(row.getString("cn"));
                     }
                 }
             }
@@ -345,9 +345,9 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
             return "无";
         }
         for (int i = 0; i < carList.size(); i++) {
-            AVObject carData = (AVObject) carList.get(i);
-            String s= carData.getString("category");
-            if (car_model.equals(s)){
+            AVObject carData = carList.get(i);
+            String category= carData.getString("category");
+            if (car_model.equals(category)){
                 return carData.getString("cn");
             }
         }
@@ -355,14 +355,14 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
     }
 
     //将运行状态转换
-    public String tripmatch(String car_Status) {
-        // Null when the status query failed. car_Status must be non-null once the list exists.
+    public String tripmatch(String status) {
+        // Null when the status query failed. status must be non-null once the list exists.
         if (tripList==null){return "";}
         for (int i=0;i<tripList.size();i++){
-            AVObject carData = (AVObject) tripList.get(i);
-            String s= carData.getString("key");
-            if (car_Status.equals(s)){
-                return carData.getString("cn");
+            AVObject row = tripList.get(i);
+            String key= row.getString("key");
+            if (status.equals(key)){
+                return row.getString("cn");
             }
         }
         return "";
