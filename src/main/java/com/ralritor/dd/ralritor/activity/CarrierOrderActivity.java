@@ -91,12 +91,12 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
      * When true, the next sort_time tap picks asc; it starts true, so taps give asc, desc, asc and
      * so on.
      */
-    private boolean sortTypeB = true;
+    private boolean timeAscNext = true;
     /**
      * When true, the next sort_price tap picks asc; it starts false, so the first price tap gives
      * desc. The two flags never reset each other.
      */
-    private boolean sortorderB = false;
+    private boolean priceAscNext = false;
     /** The status asked for; the status popup changes it ("" = all). */
     private String status = "wait_receive";
     /** The status keys of the popup's labels, in their order. */
@@ -175,15 +175,15 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
      * Builds a new PopupWindow on every tap of the screen button and drops it below the title bar.
      */
     private void initPopwindows() {
-        View customerView = getLayoutInflater().inflate(R.layout.carrier_order_popwin, null, true);
-        initPpoView(customerView);
-        popupWindow = new PopupWindow(customerView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,true);
+        View contentView = getLayoutInflater().inflate(R.layout.carrier_order_popwin, null, true);
+        initPopView(contentView);
+        popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,true);
 
         popupWindow.showAsDropDown(titleLayout);
         popupWindow.setFocusable(true); // 设置PopupWindow可获得焦点
-        customerView.setFocusableInTouchMode(true);
+        contentView.setFocusableInTouchMode(true);
         popupWindow.setOnDismissListener(new PopupWindowDismissListener());
-        customerView.setOnTouchListener(new View.OnTouchListener() {
+        contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -200,7 +200,7 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
 
 
         });
-        customerView.setOnKeyListener(new View.OnKeyListener() {
+        contentView.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -218,7 +218,7 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
     /**
      * Fills the grid with twelve fixed status labels, starting with 全部.
      */
-    private void initPpoView(View view) {
+    private void initPopView(View view) {
         carrierOrderPopGrid = (GridView) view.findViewById(R.id.carrier_order_pop_grid);
         ArrayList<String> list = new ArrayList<>();
         list.add("全部");list.add("待派单");list.add("待审核");list.add("待接收");
@@ -273,14 +273,14 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
                 sortPrice.setTextColor(getResources().getColor(R.color.equipment_text));
                 sortPrice.setCompoundDrawables(null,null,drawableInvalid,null);
                 sortType = "created_at";
-                if (sortTypeB){
+                if (timeAscNext){
                     sortorder = "asc";
                     sortTime.setCompoundDrawables(null,null,drawableUp,null);
-                    sortTypeB = false;
+                    timeAscNext = false;
                 }else{
                     sortorder = "desc";
                     sortTime.setCompoundDrawables(null,null,drawableDown,null);
-                    sortTypeB = true;
+                    timeAscNext = true;
                 }
                 // Reloads page 1 with the new order.
                 initData();
@@ -291,14 +291,14 @@ public class CarrierOrderActivity extends BaseActivity implements AdapterView.On
                 sortTime.setTextColor(getResources().getColor(R.color.equipment_text));
                 sortPrice.setTextColor(getResources().getColor(R.color.login_text));
                 sortTime.setCompoundDrawables(null,null,drawableInvalid,null);
-                if (sortorderB){
+                if (priceAscNext){
                     sortorder = "asc";
                     sortPrice.setCompoundDrawables(null,null,drawableUp,null);
-                    sortorderB = false;
+                    priceAscNext = false;
                 }else{
                     sortorder = "desc";
                     sortPrice.setCompoundDrawables(null,null,drawableDown,null);
-                    sortorderB = true;
+                    priceAscNext = true;
                 }
                 initData();
                 break;
