@@ -36,7 +36,7 @@ public class ChangePWDSuccessActivity extends BaseActivity {
     }
 
     private void addTitle() {
-        NavigationBarFragment fragment = NavigationBarFragment.newInstance(null,getString(R.string.findbakc_pwd),8,8);
+        NavigationBarFragment fragment = NavigationBarFragment.newInstance(null,getString(R.string.findbakc_pwd),View.GONE,View.GONE);
         addFragment(R.id.changepwd_success_title,fragment);
 
     }
