@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -104,7 +103,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 Editable etext1 = newPwd.getText();
-                Selection.setSelection((Spannable) etext1, etext1.length());
+                Selection.setSelection(etext1, etext1.length());
                 break;
 
             case R.id.change_pwd_eye2:
@@ -118,7 +117,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     againPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 Editable etext2 = againPwd.getText();
-                Selection.setSelection((Spannable) etext2, etext2.length());
+                Selection.setSelection(etext2, etext2.length());
                 break;
         }
     }
