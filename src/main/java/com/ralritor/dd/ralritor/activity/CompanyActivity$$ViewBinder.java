@@ -17,8 +17,8 @@ public class CompanyActivity$$ViewBinder<T extends com.ralritor.dd.ralritor.acti
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.company_head_img, "field 'HeadImg' and method 'onClick'");
-    target.HeadImg = finder.castView(view, R.id.company_head_img, "field 'HeadImg'");
+    view = finder.findRequiredView(source, R.id.company_head_img, "field 'headImg' and method 'onClick'");
+    target.headImg = finder.castView(view, R.id.company_head_img, "field 'headImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -47,7 +47,7 @@ public class CompanyActivity$$ViewBinder<T extends com.ralritor.dd.ralritor.acti
 
   @Override public void unbind(T target) {
     target.goback = null;
-    target.HeadImg = null;
+    target.headImg = null;
     target.companyType = null;
     target.fleetCompany = null;
     target.presentContent = null;

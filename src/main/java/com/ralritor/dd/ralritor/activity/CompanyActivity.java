@@ -33,7 +33,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
     ImageView goback;
 
     @Bind(R.id.company_head_img)
-    RoundedImageView HeadImg;
+    RoundedImageView headImg;
     @Bind(R.id.company_name)
     TextView companyName;
     @Bind(R.id.company_address)
@@ -53,7 +53,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
 
     private Manager manager;
     private CompanyHome company;
-    private int CallCompanySize = 0;
+    private int callCompanySize = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,24 +63,24 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         manager = RalriTorUtils.readManager(this);
     }
 
-    private void initData2(){
-        Http http2 = Http.getInstance();
-        http2.setCallback(new BindCompanyCallback());
-        Map<String, Object> parms2 = new HashMap<String, Object>();
-        parms2.put("uid", manager.getUser().getId());
-        http2.get(this, "https://api.company.example/v3/aapi/users/actions/alongsideOrg", parms2);
+    private void checkCallCompanies(){
+        Http http = Http.getInstance();
+        http.setCallback(new BindCompanyCallback());
+        Map<String, Object> parms = new HashMap<String, Object>();
+        parms.put("uid", manager.getUser().getId());
+        http.get(this, "https://api.company.example/v3/aapi/users/actions/alongsideOrg", parms);
     }
 
-    private void initData3(){
-        Http http3 = Http.getInstance();
-        http3.setCallback(new AddCompanyCallback());
-        Map<String, Object> parms3 = new HashMap<String, Object>();
-        parms3.put("uid", manager.getUser().getId());
-        http3.get(this, "https://api.company.example/v3/aapi/users/actions/privateOrg", parms3);
+    private void loadCompany(){
+        Http http = Http.getInstance();
+        http.setCallback(new AddCompanyCallback());
+        Map<String, Object> parms = new HashMap<String, Object>();
+        parms.put("uid", manager.getUser().getId());
+        http.get(this, "https://api.company.example/v3/aapi/users/actions/privateOrg", parms);
     }
     @Override
     protected void onResume() {
-        initData3();
+        loadCompany();
         super.onResume();
     }
 
@@ -94,9 +94,9 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         public void onResponse(JSONObject response) {
             if ("success".equalsIgnoreCase(response.optString("type"))) {
                 JSONArray array = response.optJSONArray("data");
-                CallCompanySize = array.length();
+                callCompanySize = array.length();
             }
-            if (CallCompanySize != 0) {
+            if (callCompanySize != 0) {
                 HPAlertDialogUtils.companyDialog(CompanyActivity.this, getString(R.string.tip_6));
             } else {
                 Intent intent = new Intent(CompanyActivity.this, AddCompanyActivity.class);
@@ -121,7 +121,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
                         contactsPhone.setText(company.phone);
                         companyContacts.setText(company.contacts_name);
                         companyType.setText(company.statusText);
-                        ImageUtils.getInternetImage(company.logo, HeadImg);
+                        ImageUtils.getInternetImage(company.logo, headImg);
                     }else {
                         companyName.setText(R.string.null_content);
                         companyAddress.setText(R.string.null_content);
@@ -129,7 +129,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
                         companyContacts.setText(R.string.null_content);
                         presentContent.setText(R.string.not_have_company);
                         companyType.setText(R.string.not_have_company);
-                        HeadImg.setImageResource(R.mipmap.company_default_img);
+                        headImg.setImageResource(R.mipmap.company_default_img);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -152,7 +152,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
             }
         }else{
-            initData2();
+            checkCallCompanies();
         }
     }
 
