@@ -51,9 +51,9 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
     //添加标题栏
     private void addtitle() {
-        String stringotite=getString(R.string.companyAshort);
+        String title=getString(R.string.companyAshort);
         addFragment(R.id.companyInfo_title,
-                NavigationBarFragment.newInstance(navigationRightText,stringotite,0,0));
+                NavigationBarFragment.newInstance(navigationRightText,title,0,0));
     }
 
     private void initData() {
@@ -122,7 +122,6 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             // Kept so the join and unbind requests can send it as "orgId".
             companyID=object.optString("id");
             String name=object.optString("name");
-            object.optString("short");
             String logo=object.optString("logo");
             if(logo!=null){
                 ImageUtils.getInternetImage(logo,img);
@@ -138,14 +137,14 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 String str="您的申请已发送给"+orgName+"请耐心等待";
                 // The fixed prefix is 8 characters, so orgName starts at index 8. For a
                 // 3-character name the colored span is 8 to 11.
-                int a=str.indexOf(orgName);
+                int start=str.indexOf(orgName);
                 int len=orgName.length();
-                int b=a+len;
+                int end=start+len;
                 SpannableStringBuilder builder = new SpannableStringBuilder(str);
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.dodger_blue));
+                ForegroundColorSpan nameSpan = new ForegroundColorSpan(getResources().getColor(R.color.dodger_blue));
                 // EXCLUSIVE_INCLUSIVE means text inserted at the span's end takes the color, but
                 // text inserted at its start does not.
-                builder.setSpan(redSpan, a, b, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(nameSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 toastName.setText(builder);
             }
 
@@ -168,12 +167,12 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 button.setText("取消申请加入该公司");
                 companyToast.setVisibility(View.VISIBLE);
                 String str="您的申请已发送给"+orgName+"请耐心等待";
-                int a=str.indexOf(orgName);
+                int start=str.indexOf(orgName);
                 int len=orgName.length();
-                int b=a+len;
+                int end=start+len;
                 SpannableStringBuilder builder = new SpannableStringBuilder(str);
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.dodger_blue));
-                builder.setSpan(redSpan, a, b, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                ForegroundColorSpan nameSpan = new ForegroundColorSpan(getResources().getColor(R.color.dodger_blue));
+                builder.setSpan(nameSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 toastName.setText(builder);
             }
         }
