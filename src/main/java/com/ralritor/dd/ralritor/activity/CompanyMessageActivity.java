@@ -101,7 +101,7 @@ public class CompanyMessageActivity extends BaseActivity implements AdapterView.
 
                         JSONObject json = jsonArray.optJSONObject(i);
                         String content=json.optString("content");
-                        String type2=json.optString("type");
+                        String msgType=json.optString("type");
                         String time=json.optString("created_at");
                         // "content" is itself a JSON string. One that fails to parse holds no
                         // order; the message is still listed, as the adapter shows it.
@@ -117,7 +117,7 @@ public class CompanyMessageActivity extends BaseActivity implements AdapterView.
                         if(order!=null){
                             id=order.optString("id");
                         }
-                        CompanyMsg msg=new CompanyMsg(type2,time,content,id);
+                        CompanyMsg msg=new CompanyMsg(msgType,time,content,id);
                         list.add(msg);
                     }
                     // Sorted once after all items are in, not per insert.
