@@ -80,13 +80,13 @@ public class Http {
         progress.showLoading();
         // The headers are copied when the request starts, so later putHeader or clearToken calls
         // do not change a request already in flight.
-        Header[] mheaders = new Header[headers.size()];
+        Header[] requestHeaders = new Header[headers.size()];
         for (int i = 0; i < headers.size(); i++) {
-            mheaders[i] = headers.get(i);
+            requestHeaders[i] = headers.get(i);
         }
         StringEntity se = new StringEntity(JSON.toJSONString(fields), "UTF-8");
         se.setContentType(new BasicHeader("Content-Type", "application/vnd.api+json"));
-        client.post(context, url, mheaders, se, "application/vnd.api+json", new JsonHttpResponseHandler() {
+        client.post(context, url, requestHeaders, se, "application/vnd.api+json", new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -132,11 +132,11 @@ public class Http {
                 params.put(key, fields.get(key));
             }
         }
-        Header[] mheaders = new Header[headers.size()];
+        Header[] requestHeaders = new Header[headers.size()];
         for (int i = 0; i < headers.size(); i++) {
-            mheaders[i] = headers.get(i);
+            requestHeaders[i] = headers.get(i);
         }
-        client.post(context, url, mheaders, params, "application/vnd.api+json", new JsonHttpResponseHandler() {
+        client.post(context, url, requestHeaders, params, "application/vnd.api+json", new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -164,7 +164,7 @@ public class Http {
     }
 
     public void get_wx(final Context context, final String url, Map<String, Object> fields) {
-        Header[] mheaders = new Header[headers.size()];
+        Header[] requestHeaders = new Header[headers.size()];
         RequestParams params = new RequestParams();
         try {
             if (fields != null) {
@@ -180,13 +180,13 @@ public class Http {
                 }
             }
             for (int i = 0; i < headers.size(); i++) {
-                mheaders[i] = headers.get(i);
+                requestHeaders[i] = headers.get(i);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        client.get(context, url, mheaders, params, new JsonHttpResponseHandler() {
+        client.get(context, url, requestHeaders, params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -257,7 +257,7 @@ public class Http {
         }
         progress = new HPProgressUtils(context);
         progress.showLoading();
-        Header[] mheaders = new Header[headers.size()];
+        Header[] requestHeaders = new Header[headers.size()];
         RequestParams params = new RequestParams();
         try {
             if (fields != null) {
@@ -276,14 +276,14 @@ public class Http {
             }
 
             for (int i = 0; i < headers.size(); i++) {
-                mheaders[i] = headers.get(i);
+                requestHeaders[i] = headers.get(i);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        client.get(context, url, mheaders, params, new JsonHttpResponseHandler() {
+        client.get(context, url, requestHeaders, params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -328,13 +328,13 @@ public class Http {
         StringEntity se = new StringEntity(JSON.toJSONString(fields), "UTF-8");
         se.setContentType(new BasicHeader("Content-Type", "application/vnd.api+json"));
 
-        Header[] mheaders = new Header[headers.size()];
+        Header[] requestHeaders = new Header[headers.size()];
 
         for (int i = 0; i < headers.size(); i++) {
-            mheaders[i] = headers.get(i);
+            requestHeaders[i] = headers.get(i);
         }
 
-        client.put(context, url, mheaders, se, "application/vnd.api+json",
+        client.put(context, url, requestHeaders, se, "application/vnd.api+json",
                 new JsonHttpResponseHandler() {
 
                     @Override
@@ -427,9 +427,9 @@ public class Http {
             } catch (IOException e) {
                 e.printStackTrace();
                 callback.setWebException(new WebException(null, null, 0));
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-                callback.setWebException(new WebException(e1.getMessage()));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                callback.setWebException(new WebException(e.getMessage()));
             }
         }
     }
@@ -473,10 +473,9 @@ public class Http {
                 UploadFileItem fileItem = new UploadFileItem(key, filePath);
                 uploadFileItems.add(fileItem);
             }
-            HttpPostEmulator httpClient = new HttpPostEmulator();
+            HttpPostEmulator emulator = new HttpPostEmulator();
             try {
-                String result;
-                result = httpClient.sendHttpPostRequest(url, formFields, uploadFileItems);
+                String result = emulator.sendHttpPostRequest(url, formFields, uploadFileItems);
                 Log.i("response", result);
                 final JSONObject response = new JSONObject(result);
                 // The HUD is closed and the callback is called on the main thread.
