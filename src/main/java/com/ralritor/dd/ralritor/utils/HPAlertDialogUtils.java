@@ -66,9 +66,9 @@ public class HPAlertDialogUtils {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.include_company_dialog);
         TextView msg = (TextView) window.findViewById(R.id.dialog_company_content);
-        TextView bind_ok_ok = (TextView) window.findViewById(R.id.dialog_company_ok);
+        TextView ok = (TextView) window.findViewById(R.id.dialog_company_ok);
         msg.setText(message);
-        bind_ok_ok.setOnClickListener(new View.OnClickListener() {
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -86,9 +86,9 @@ public class HPAlertDialogUtils {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.include_card_dialog);
         TextView msg = (TextView) window.findViewById(R.id.dialog_card_content);
-        TextView bind_ok_ok = (TextView) window.findViewById(R.id.dialog_card_ok);
+        TextView ok = (TextView) window.findViewById(R.id.dialog_card_ok);
         msg.setText(message);
-        bind_ok_ok.setOnClickListener(new View.OnClickListener() {
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
