@@ -14,7 +14,7 @@ public class HPProgressUtils {
      * the HUD another instance opened.
      */
     static KProgressHUD mHud;
-    static final int WS_MAX_PROGRESS = 100;
+    static final int MAX_PROGRESS = 100;
 
     private Context context = null;
 
@@ -61,7 +61,7 @@ public class HPProgressUtils {
         }
         mHud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.BAR_DETERMINATE)
-                .setMaxProgress(WS_MAX_PROGRESS)
+                .setMaxProgress(MAX_PROGRESS)
                 .setLabel(label)
                 .setDetailsLabel(detailsLabel)
                 .setCancellable(true)
@@ -77,7 +77,7 @@ public class HPProgressUtils {
         if (mHud != null) {
             mHud.setProgress(progress);
             // Only exactly 100 closes the HUD automatically. A progress above 100 leaves it open.
-            if (progress == WS_MAX_PROGRESS) {
+            if (progress == MAX_PROGRESS) {
                 dismiss();
             }
         }
