@@ -33,10 +33,10 @@ public class MyCustomReceiver extends BroadcastReceiver {
 
     private void getCatgory(Context context, Intent intent) {
         String action = intent.getAction();
-        Bundle mBundle = intent.getExtras();
+        Bundle extras = intent.getExtras();
         String data = null;
-        if (mBundle != null)
-            data = mBundle.getString("com.avos.avoscloud.Data");
+        if (extras != null)
+            data = extras.getString("com.avos.avoscloud.Data");
         if ("com.ralritor.app".equals(action)) {
             try {
                 JSONObject json = new JSONObject(data);
