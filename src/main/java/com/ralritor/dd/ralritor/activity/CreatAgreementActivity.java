@@ -62,7 +62,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
     SuperTextView agreementInterest;        //预计利息
     public SuperTextView agreement_commission;           //佣金
     private SuperTextView service_summary;              //平台服务费
-    public double aDouble;                    //放款金额
+    public double loanAmount;                 //放款金额
     private Bitmap navigationRightText;
     private ListView ordersList;
     private ArrayList records;  //订单数据
@@ -111,7 +111,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
         agreement_commission = (SuperTextView) view.findViewById(R.id.agreement_commission);
         service_summary = (SuperTextView) view.findViewById(R.id.service_summary);
         // Loan amount shown elsewhere. For example, 10000 applied minus 150 interest gives 9850.
-        aDouble = agreement.getApplication_amount() - agreement.getInterest();
+        loanAmount = agreement.getApplication_amount() - agreement.getInterest();
         // Pattern gives two decimals, at least one integer digit, no grouping: 1234.5 becomes
         // "1234.50", 0.5 becomes "0.50". DecimalFormat rounds HALF_EVEN.
         createAgreementLoan.setText(new DecimalFormat("#######0.00").format(agreement.getPrincipal_summary()) + "元");
@@ -204,15 +204,15 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
         String unit = agreement.getFinancealProduct().getContent().getLoan_term().getUnit();
         int value = agreement.getFinancealProduct().getContent().getLoan_term().getValue();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date dStr = new Date();
+        Date endDate = new Date();
         // If end_date does not parse, the term is counted from today.
         try {
-            dStr = format.parse(agreement.getEnd_date());
+            endDate = format.parse(agreement.getEnd_date());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar calendar = new GregorianCalendar();
-        calendar.setTime(dStr);
+        calendar.setTime(endDate);
         if ("day".equals(unit)) {
             calendar.add(Calendar.DATE, value);
         } else if ("month".equals(unit)) {
