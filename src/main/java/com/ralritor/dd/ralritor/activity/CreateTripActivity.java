@@ -203,22 +203,22 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
             case R.id.payment_method://支付方式
                 // Each option list holds two entries, and onOptionPicker preselects index 1, so
                 // the second entry shows first.
-                ArrayList < String > payitem = new ArrayList< >();
-                payitem.add("现付");
-                payitem.add("月付");
-                onOptionPicker(view,payitem,paymentMethod);
+                ArrayList < String > paymentOptions = new ArrayList< >();
+                paymentOptions.add("现付");
+                paymentOptions.add("月付");
+                onOptionPicker(view,paymentOptions,paymentMethod);
                 break;
             case R.id.freight_cost://运费成本
-                ArrayList < String > ofreightCost= new ArrayList< >();
-                ofreightCost.add("含成本");
-                ofreightCost.add("不含成本");
-                onOptionPicker(view,ofreightCost,freightCost);
+                ArrayList < String > freightCostOptions= new ArrayList< >();
+                freightCostOptions.add("含成本");
+                freightCostOptions.add("不含成本");
+                onOptionPicker(view,freightCostOptions,freightCost);
                 break;
             case R.id.settlement_basis://结算依据
-                ArrayList < String > osettlementBasis = new ArrayList< >();
-                osettlementBasis.add("回单");
-                osettlementBasis.add("不回单");
-                onOptionPicker(view,osettlementBasis,settlementBasis);
+                ArrayList < String > settlementBasisOptions = new ArrayList< >();
+                settlementBasisOptions.add("回单");
+                settlementBasisOptions.add("不回单");
+                onOptionPicker(view,settlementBasisOptions,settlementBasis);
                 break;
         }
     }
@@ -287,10 +287,10 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
     }
 
     /**
-     * Shows the given choices and writes the confirmed choice into items. The view argument is not
+     * Shows the given choices and writes the confirmed choice into field. The view argument is not
      * read.
      */
-    public void onOptionPicker(final View view , ArrayList<String> source, final EditText items) {
+    public void onOptionPicker(final View view , ArrayList<String> source, final EditText field) {
         final OptionPicker picker = new OptionPicker(this,source);
         // A touch outside does not dismiss the dialog, so it closes only through its own buttons.
         picker.setCanceledOnTouchOutside(false);
@@ -304,7 +304,7 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
             @Override
             public void onOptionPicked(int index, String item) {
                 // Replaces any earlier choice, so picking again overwrites the field.
-                items.setText(item);
+                field.setText(item);
             }
         });
         picker.show();
