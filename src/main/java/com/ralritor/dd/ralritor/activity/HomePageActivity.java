@@ -78,7 +78,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     private void driverTabs() {
         findViewById(R.id.home_driver_tabs).setVisibility(View.VISIBLE);
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("待接单", "运输中", "待审核", "全部"));
-        ArrayList<android.support.v4.app.Fragment> tabs = new ArrayList<>();
+        ArrayList<Fragment> tabs = new ArrayList<>();
         tabs.add(new DispatchingOrderFragment());
         tabs.add(new OnTheWayFragment());
         tabs.add(new VerificationFragment());
