@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three order tabs. Titles in list and pages in orderFragments are paired by index.
+ * Three order tabs. Titles in titles and pages in orderFragments are paired by index.
  */
 public class OrdersActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class OrdersActivity extends BaseActivity {
     /**
      * ViewPager绑定标题
      */
-    private ArrayList<String> list;
+    private ArrayList<String> titles;
     /**
      * ViewPager绑定布局
      */
@@ -77,12 +77,12 @@ public class OrdersActivity extends BaseActivity {
         });
 
 
-        // Must run before the adapter is built, because list and orderFragments are null until
+        // Must run before the adapter is built, because titles and orderFragments are null until
         // then.
-        intiData();
+        initData();
         // A limit of 3 with three pages keeps every fragment alive while switching tabs.
         orderPager.setOffscreenPageLimit(3);
-        orderPager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), list, orderFragments));
+        orderPager.setAdapter(new OrderListAdapter(getSupportFragmentManager(), titles, orderFragments));
         // Called after setAdapter so the tabs are built from the adapter's pages.
         orderTab.setupWithViewPager(orderPager);
         orderPager.setCurrentItem(0);
@@ -91,11 +91,11 @@ public class OrdersActivity extends BaseActivity {
     /**
      * ViewPager中每个fragment绑定相应的标题
      */
-    private void intiData() {
-        list = new ArrayList<>();
-        list.add("待处理");
-        list.add("待审核");
-        list.add("已完成");
+    private void initData() {
+        titles = new ArrayList<>();
+        titles.add("待处理");
+        titles.add("待审核");
+        titles.add("已完成");
         orderFragments = new ArrayList<>();
         SettleAccountsFragment settleAccountsFragment = new SettleAccountsFragment();
         orderFragments.add(settleAccountsFragment);
