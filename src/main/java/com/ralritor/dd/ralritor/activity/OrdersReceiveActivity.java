@@ -50,7 +50,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     /**
      * The 1-based page number sent as "page".
      */
-    private int count = 1;
+    private int pageNumber = 1;
     private OrderAdapter adapter;
 
     private ImageView image;
@@ -87,7 +87,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from TripActivity reloads the list from page 1.
-        count = 1;
+        pageNumber = 1;
         getdata();
     }
 
@@ -112,8 +112,8 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
 
     private void getModel() {
         CarData.getModle(new FindCallback<AVObject>() {
-            public void done(List carModle, AVException e) {
-                carList =carModle;
+            public void done(List carModels, AVException e) {
+                carList =carModels;
                 initData();
             }
         });
@@ -122,17 +122,17 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     private void initData() {
         Map<String, Object> params = new HashMap<>();
         params.put("status", "wait_receive");
-        params.put("page", count);
-        // Example: count = 3 with limit 20 asks for the third page of 20 orders.
+        params.put("page", pageNumber);
+        // Example: pageNumber = 3 with limit 20 asks for the third page of 20 orders.
         params.put("limit", 20);
         params.put("sortby", sortType);
         params.put("order", sortorder);
         // manager comes from onCreate, and its user must be present here.
         params.put("uid", manager.getUser().getId());
         params.put("part", manager.getUser().getPart());
-        Http h = Http.getInstance();
-        h.setCallback(this);
-        h.get(this, "https://api.example/v3/aapi/sendOrders/actions/findByWaitReceive", params);
+        Http http = Http.getInstance();
+        http.setCallback(this);
+        http.get(this, "https://api.example/v3/aapi/sendOrders/actions/findByWaitReceive", params);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                 // Page 1 replaces tripsDatas; a later page (pulled up) is added below the rows
                 // shown. The adapter is rebuilt with the current carList and tripList.
                 ArrayList<TripData> page = (ArrayList<TripData>) JSON.parseArray(response.getJSONArray("data").toString(), TripData.class);
-                if (count == 1 || tripsDatas == null) {
+                if (pageNumber == 1 || tripsDatas == null) {
                     tripsDatas = page;
                 } else {
                     tripsDatas.addAll(page);
@@ -183,8 +183,8 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     public void setWebException(WebException e) {
         listView.onRefreshComplete();
         // a page that failed to load is asked for again by the next pull-up
-        if (count > 1) {
-            count--;
+        if (pageNumber > 1) {
+            pageNumber--;
         }
         ToastUtil.show(this, e.getMessage());
     }
@@ -192,7 +192,7 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull down goes back to page 1 and empties the held list before requesting.
-        count = 1;
+        pageNumber = 1;
         if(tripsDatas!=null){
             tripsDatas.clear();
             adapter.notifyDataSetChanged();
@@ -203,29 +203,29 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page number is advanced before the request is sent.
-        count++;
+        pageNumber++;
         initData();
     }
 
     /**
      * 按时间排序时下次点击是否为升序
      */
-    private boolean sortTypeB=true;
+    private boolean timeNextAscending=true;
     /**
      * 按价格排序时当前是否为降序
      */
-    private boolean sortorderB=false;
+    private boolean priceDescending=false;
     /**
      * Clicking a sort header selects it and greys the other with the invalid icon. Ascending is
-     * shown with dowable (icon_up), descending with upable (icon_down).
+     * shown with ascendingIcon (icon_up), descending with descendingIcon (icon_down).
      */
     @OnClick({R.id.carrier_order_title_left, R.id.sort_time, R.id.sort_price})
     public void onViewClicked(View view) {
-        Drawable dowable = getResources().getDrawable(R.mipmap.icon_up,null);
-        dowable.setBounds(0, 0, dowable.getMinimumWidth(), dowable.getMinimumHeight());
+        Drawable ascendingIcon = getResources().getDrawable(R.mipmap.icon_up,null);
+        ascendingIcon.setBounds(0, 0, ascendingIcon.getMinimumWidth(), ascendingIcon.getMinimumHeight());
 
-        Drawable upable = getResources().getDrawable(R.mipmap.icon_down,null);
-        upable.setBounds(0, 0, upable.getMinimumWidth(), upable.getMinimumHeight());
+        Drawable descendingIcon = getResources().getDrawable(R.mipmap.icon_down,null);
+        descendingIcon.setBounds(0, 0, descendingIcon.getMinimumWidth(), descendingIcon.getMinimumHeight());
 
 
         Drawable invalid = getResources().getDrawable(R.mipmap.icon_invalid,null);
@@ -239,19 +239,19 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                 sortPrice.setTextColor(this.getResources().getColor(R.color.equipment_text));
                 sortPrice.setCompoundDrawables(null,null,invalid,null);
                 sortType = "created_at";
-                // sortTypeB starts true, so time clicks request asc, desc, asc… The first one
+                // timeNextAscending starts true, so time clicks request asc, desc, asc… The first one
                 // repeats the initial asc order.
-                if(sortTypeB){
+                if(timeNextAscending){
                     sortorder = "asc";
-                    sortTime.setCompoundDrawables(null,null,dowable,null);
-                    sortTypeB= false;
+                    sortTime.setCompoundDrawables(null,null,ascendingIcon,null);
+                    timeNextAscending= false;
                 }else {
                     sortorder = "desc";
-                    sortTime.setCompoundDrawables(null,null,upable,null);
-                    sortTypeB = true;
+                    sortTime.setCompoundDrawables(null,null,descendingIcon,null);
+                    timeNextAscending = true;
                 }
                 // The new order is requested from page 1.
-                count = 1;
+                pageNumber = 1;
                 initData();
 
                 break;
@@ -260,18 +260,18 @@ public class OrdersReceiveActivity extends BaseActivity implements AdapterView.O
                 sortTime.setTextColor(this.getResources().getColor(R.color.equipment_text));
                 sortPrice.setTextColor(this.getResources().getColor(R.color.login_text));
                 sortTime.setCompoundDrawables(null,null,invalid,null);
-                // sortorderB starts false, so price clicks request desc, asc, desc…
-                if(sortorderB){
+                // priceDescending starts false, so price clicks request desc, asc, desc…
+                if(priceDescending){
                     sortorder = "asc";
-                    sortPrice.setCompoundDrawables(null,null,dowable,null);
-                    sortorderB= false;
+                    sortPrice.setCompoundDrawables(null,null,ascendingIcon,null);
+                    priceDescending= false;
                 }else {
                     sortorder = "desc";
-                    sortPrice.setCompoundDrawables(null,null,upable,null);
-                    sortorderB = true;
+                    sortPrice.setCompoundDrawables(null,null,descendingIcon,null);
+                    priceDescending = true;
                 }
 
-                count = 1;
+                pageNumber = 1;
                 initData();
                 break;
         }
