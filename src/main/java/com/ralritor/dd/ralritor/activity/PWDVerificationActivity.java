@@ -28,12 +28,12 @@ public class PWDVerificationActivity extends BaseActivity implements NavigationB
         // 手机号码中间四位显示为****
         userName = userName.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 
-        TextView textView = (TextView) findViewById(R.id.change_phone_phoneNum);
-        textView.setText(getResources().getString(R.string.phone_number_is) + userName);
+        TextView phoneNumber = (TextView) findViewById(R.id.change_phone_phoneNum);
+        phoneNumber.setText(getResources().getString(R.string.phone_number_is) + userName);
         //下一步的点击事件
-        TextView textView1 = (TextView) findViewById(R.id.change_phone_next);
+        TextView next = (TextView) findViewById(R.id.change_phone_next);
         // Next opens ChangePhoneActivity without finishing this screen, so back returns here.
-        textView1.setOnClickListener(new View.OnClickListener() {
+        next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PWDVerificationActivity.this, ChangePhoneActivity.class);
