@@ -137,7 +137,6 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
         types.add(type3);
         types.add(type4);
         pathes = new ArrayList<>();
-        pathes = new ArrayList<>();
         if (pathes.size() == 0) {
             photos.setVisibility(View.GONE);
         }
@@ -235,8 +234,8 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
                 stringBuilder.append(types.get(i).getText().toString().trim() + " ");
             }
         }
-        String str = stringBuilder.toString();
-        if ("".equalsIgnoreCase(str)) {
+        String reasons = stringBuilder.toString();
+        if ("".equalsIgnoreCase(reasons)) {
             Toast.makeText(this, "请至少选择一个原因", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -250,7 +249,7 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
         http.setCallback(this);
         Map<String, Object> map = new HashMap<>();
         Map<String, String> filePathes = new HashMap<>();
-        map.put("reason", str);
+        map.put("reason", reasons);
         map.put("note", note.getText().toString().trim());
         map.put("location", addr.getText().toString().trim());
         for (int i = 0; i < pathes.size(); i++) {
@@ -261,9 +260,9 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of -1 is Activity.RESULT_OK. The full image written to img_url is decoded
-        // and saved again, and only the saved copy's path is kept.
-        if (requestCode == RalriTorCodeConfig.REJECT_ORDER_PHOTO && resultCode == -1) {
+        // The full image written to img_url is decoded and saved again, and only the saved copy's
+        // path is kept.
+        if (requestCode == RalriTorCodeConfig.REJECT_ORDER_PHOTO && resultCode == RESULT_OK) {
             photos.setVisibility(View.VISIBLE);
             FileInputStream fis = null;
             try {
@@ -282,16 +281,16 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
             pathes.add(img_url);
             ImageUtils.getImage(pathes.get(pathes.size() - 1), photos);
         } else if (requestCode == RalriTorCodeConfig.CHANGE_PHOTO && data != null) {
-            ArrayList<String> strings = data.getStringArrayListExtra("imageUrl");
-            if (strings.size() == 0) {
+            ArrayList<String> pickedPaths = data.getStringArrayListExtra("imageUrl");
+            if (pickedPaths.size() == 0) {
                 photos.setVisibility(View.GONE);
                 pathes.clear();
             } else {
                 photos.setVisibility(View.VISIBLE);
-                ImageUtils.getImage(strings.get(strings.size() - 1), photos);
+                ImageUtils.getImage(pickedPaths.get(pickedPaths.size() - 1), photos);
                 pathes.clear();
-                for (int i = 0; i < strings.size(); i++) {
-                    pathes.add(strings.get(i));
+                for (int i = 0; i < pickedPaths.size(); i++) {
+                    pathes.add(pickedPaths.get(i));
                 }
             }
         }
