@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -166,7 +167,7 @@ public class ReportActivity extends BaseActivity implements NavigationBarFragmen
     }
 
     private void initView() {
-        costEdit.setInputType(0X0003);
+        costEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         // The list must exist before chackPhoto, submit or any delete touches it.
         pathes = new ArrayList<>();
     }
@@ -258,16 +259,16 @@ public class ReportActivity extends BaseActivity implements NavigationBarFragmen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (photo != null) {
                         //设置Action为拍照
-                        intent2.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+                        captureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                        captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                         // The authority must match a provider declared for this app, or
                         // getUriForFile throws.
                         Uri uri = FileProvider.getUriForFile(ReportActivity.this, appInfo.metaData.getString("FILE_PRO_NAME"), photo);//通过FileProvider创建一个content类型的Uri
-                        intent2.putExtra(MediaStore.EXTRA_OUTPUT, uri);// 获取到的图片路径
-                        startActivityForResult(intent2, RalriTorCodeConfig.REQUEST_ACCIDENT_PHOTO);
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);// 获取到的图片路径
+                        startActivityForResult(captureIntent, RalriTorCodeConfig.REQUEST_ACCIDENT_PHOTO);
                     }
                 }
                 break;
