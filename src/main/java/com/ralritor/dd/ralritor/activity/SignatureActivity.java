@@ -120,13 +120,13 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                     HPAlertDialogUtils.cardDialog(this, getResources().getString(R.string.tip_5));
                 } else {
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File bOrderfile = new File(backOrderPNG_path);
+                    File backOrderFile = new File(backOrderPNG_path);
                     try {
-                        bOrderfile.createNewFile();
+                        backOrderFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(bOrderfile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(backOrderFile));
                     startActivityForResult(intent, backOrder_code);
                 }
                 break;
@@ -135,13 +135,13 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                     HPAlertDialogUtils.cardDialog(this, getResources().getString(R.string.tip_5));
                 } else {
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File rOrderfile = new File(receivedPNG_path);
+                    File receivedFile = new File(receivedPNG_path);
                     try {
-                        rOrderfile.createNewFile();
+                        receivedFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(rOrderfile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(receivedFile));
                     startActivityForResult(intent, receivedOrder_code);
                 }
                 break;
@@ -153,54 +153,54 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 if (PaintView.isHaveBitmap()) {
                     namePNG = savePNG();
                 }
-                File rOderfile = new File(receivedPNG_path);
+                File receivedFile = new File(receivedPNG_path);
                 File nameFile = new File(namePNG);
-                File bOrderFile = new File(backOrderPNG_path);
+                File backOrderFile = new File(backOrderPNG_path);
                 // A cancelled capture leaves the empty file made before the camera: not a photo.
-                if (rOderfile.length() == 0) rOderfile = new File("");
-                if (bOrderFile.length() == 0) bOrderFile = new File("");
-                if (rOderfile.exists() || nameFile.exists() || bOrderFile.exists()) {
+                if (receivedFile.length() == 0) receivedFile = new File("");
+                if (backOrderFile.length() == 0) backOrderFile = new File("");
+                if (receivedFile.exists() || nameFile.exists() || backOrderFile.exists()) {
                     Http http = Http.getInstance();
                     http.setCallback(this);
-                    HashMap<String, Object> pamas = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     Map<String, String> fileMap = new HashMap<>();
                     if ("before".equalsIgnoreCase(status)) {
-                        if (rOderfile.exists() ^ nameFile.exists()) {
+                        if (receivedFile.exists() ^ nameFile.exists()) {
                             Toast.makeText(this, "签字需和签字拍照同时上传", Toast.LENGTH_LONG).show();
                         } else {
-                            if (bOrderFile.exists()) {
-                                if (rOderfile.exists() && nameFile.exists()) {
+                            if (backOrderFile.exists()) {
+                                if (receivedFile.exists() && nameFile.exists()) {
                                     fileMap.put("pickGoodsPortrait", receivedPNG_path);
                                     fileMap.put("pickGoodsSignature", namePNG);
                                 }
                                 fileMap.put("pickGoodsPhoto", backOrderPNG_path);
-                                http.post(RalriTorCodeConfig.SUBMITGOODS_PHOTO(order_id), pamas, fileMap, this);
+                                http.post(RalriTorCodeConfig.SUBMITGOODS_PHOTO(order_id), params, fileMap, this);
                             } else {
-                                if (rOderfile.exists() && nameFile.exists()) {
+                                if (receivedFile.exists() && nameFile.exists()) {
                                     fileMap.put("pickGoodsPortrait", receivedPNG_path);
                                     fileMap.put("pickGoodsSignature", namePNG);
                                 }
-                                http.post(RalriTorCodeConfig.SUBMITGOODS_PHOTO(order_id), pamas, fileMap, this);
+                                http.post(RalriTorCodeConfig.SUBMITGOODS_PHOTO(order_id), params, fileMap, this);
                             }
 
                         }
                     } else if ("after".equalsIgnoreCase(status)) {
-                        if (rOderfile.exists() ^ nameFile.exists()) {
+                        if (receivedFile.exists() ^ nameFile.exists()) {
                             Toast.makeText(this, "签字需和签字拍照同时上传", Toast.LENGTH_LONG).show();
                         } else {
-                            if (bOrderFile.exists()) {
-                                if (rOderfile.exists() && nameFile.exists()) {
+                            if (backOrderFile.exists()) {
+                                if (receivedFile.exists() && nameFile.exists()) {
                                     fileMap.put("portraitPhoto", receivedPNG_path);
                                     fileMap.put("signaturePhoto", namePNG);
                                 }
                                 fileMap.put("photos", backOrderPNG_path);
-                                http.post(RalriTorCodeConfig.UNLOADGOODS_PHOTO(order_id), pamas, fileMap, this);
+                                http.post(RalriTorCodeConfig.UNLOADGOODS_PHOTO(order_id), params, fileMap, this);
                             } else {
-                                if (rOderfile.exists() && nameFile.exists()) {
+                                if (receivedFile.exists() && nameFile.exists()) {
                                     fileMap.put("portraitPhoto", receivedPNG_path);
                                     fileMap.put("signaturePhoto", namePNG);
                                 }
-                                http.post(RalriTorCodeConfig.UNLOADGOODS_PHOTO(order_id), pamas, fileMap, this);
+                                http.post(RalriTorCodeConfig.UNLOADGOODS_PHOTO(order_id), params, fileMap, this);
                             }
                         }
                     }
