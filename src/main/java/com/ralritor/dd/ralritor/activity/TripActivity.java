@@ -47,9 +47,9 @@ public class TripActivity extends BaseActivity implements NavigationBarFragment.
         addFragment(R.id.trip_title, NavigationBarFragment.newInstance(null, getString(R.string.trip_title), 0, 0));
         list = (ListView) findViewById(R.id.trip_list);
         list.setOnItemClickListener(this);
-        for (int view : new int[]{R.id.trip_receive, R.id.trip_card_record, R.id.trip_report_cost, R.id.trip_report_extra,
+        for (int viewId : new int[]{R.id.trip_receive, R.id.trip_card_record, R.id.trip_report_cost, R.id.trip_report_extra,
                 R.id.trip_report_damage, R.id.trip_report_accident}) {
-            findViewById(view).setOnClickListener(this);
+            findViewById(viewId).setOnClickListener(this);
         }
     }
 
