@@ -158,11 +158,11 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         // Dims the list behind the popup. PopupWindowDismissListener restores white and full
         // opacity, so change both places together.
         taskList.setBackgroundResource(R.color.black);
-        taskList.setAlpha((float) 0.5);
+        taskList.setAlpha(0.5f);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.carrier_order_popwin, null,
                 true);
-        initPpoView(layout);
+        initPopView(layout);
 
         // Each tap builds a new popup and replaces the shared static reference.
         MyPopWindow.popupWindow = new PopupWindow(layout,
@@ -199,7 +199,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         });
     }
 
-    private void initPpoView(View layout) {
+    private void initPopView(View layout) {
         carrierOrderPopGrid = (GridView) layout.findViewById(R.id.carrier_order_pop_grid);
 
         // Grid positions follow this order, with position 0 meaning all, and onItemClick indexes
@@ -226,16 +226,16 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapterView == carrierOrderPopGrid) {
             // a status of the popup grid filters the list and closes the popup
-            status = CarrierOrderActivity.STATUSES[i];
+            status = CarrierOrderActivity.STATUSES[position];
             MyPopWindow.popupWindow.dismiss();
             initData();
         } else {
             // a row of the list; position 0 is the pull-to-refresh header
             Intent intent = new Intent(this, CarrierInfoActivity.class);
-            intent.putExtra("id", carrierWaybills.get(i - 1).getId());
+            intent.putExtra("id", carrierWaybills.get(position - 1).getId());
             intent.putExtra("type", 0);
             startActivity(intent);
         }
@@ -248,7 +248,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
         public void onDismiss() {
             // Reverses the dimming applied in initPopwindows.
             taskList.setBackgroundResource(R.color.white);
-            taskList.setAlpha((float) 1);
+            taskList.setAlpha(1f);
         }
     }
 }
