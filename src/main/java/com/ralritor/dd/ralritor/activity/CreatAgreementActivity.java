@@ -156,10 +156,10 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
         String ids = agreement.getIds();
         // "ids" is comma-separated. Trailing empty parts are dropped ("a,b," gives two ids), but
         // an empty string still yields one empty id.
-        String[] split = ids.split(",");
-        ArrayList<String> arrayList = new ArrayList<>();
-        for (int i = 0; i < split.length; i++) {
-            arrayList.add(split[i]);
+        String[] idParts = ids.split(",");
+        ArrayList<String> waybillIds = new ArrayList<>();
+        for (int i = 0; i < idParts.length; i++) {
+            waybillIds.add(idParts[i]);
         }
 
         Http http = Http.getInstance();
@@ -177,7 +177,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
         // through changeDate_6. principal_date sends the raw yyyy-MM-dd string.
         params.put("service_date", TimeUtils.changeDate_6(principalDate()));
         params.put("code", agreement.getCode());
-        params.put("waybill_ids", arrayList);
+        params.put("waybill_ids", waybillIds);
         params.put("title", "尾款保理协议");
         params.put("start_date", TimeUtils.futureDateFormat1(1));
         params.put("end_date", TimeUtils.changeDate_6(agreement.getEnd_date()));
