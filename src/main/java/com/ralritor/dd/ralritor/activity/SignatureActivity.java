@@ -61,14 +61,14 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_signature);
         PermissionUtils.verifyStoragePermissions(this);
         StringUtil.checkfile();
-        addtitle();
+        addTitle();
         getData();
         initView();
 
 
     }
 
-    private void addtitle() {
+    private void addTitle() {
         status = getIntent().getStringExtra("status");
         if ("before".equalsIgnoreCase(status)) {
             navigationTitleText = "提货签字";
