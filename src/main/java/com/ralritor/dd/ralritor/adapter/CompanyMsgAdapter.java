@@ -28,7 +28,7 @@ public class CompanyMsgAdapter extends BaseAdapter {
     private String id;
 
     /**
-     * This field and the ones below are filled by parsrJson and read while the current row is
+     * This field and the ones below are filled by parseJson and read while the current row is
      * drawn.
      */
     private String city;
@@ -80,9 +80,9 @@ public class CompanyMsgAdapter extends BaseAdapter {
         content.setText("");
         other.setText("");
 
-        // parsrJson writes into fields, so it must run before the branches below read orgName,
+        // parseJson writes into fields, so it must run before the branches below read orgName,
         // city, district, orderCode and waybillCode.
-        parsrJson(list.get(position).getContent());  //解析消息内容
+        parseJson(list.get(position).getContent());  //解析消息内容
 
         // content and other stay empty for a type not listed below.
         if ("audits_private".equals(type)){
@@ -132,39 +132,39 @@ public class CompanyMsgAdapter extends BaseAdapter {
      * part is optional; a missing part leaves its fields empty. Content that is not valid JSON is
      * only logged.
      */
-    public void parsrJson(String content) {
+    public void parseJson(String content) {
         orgName = id = city = district = orderCity = orderDistrict = orderID = orderCode = waybillCode = "";
         try {
             JSONObject json=new JSONObject(content);
-            JSONObject jobj=json.optJSONObject("organization");
+            JSONObject organization=json.optJSONObject("organization");
 
-            if (jobj!=null){
-                orgName=jobj.optString("name");
-                id=jobj.optString("id");
+            if (organization!=null){
+                orgName=organization.optString("name");
+                id=organization.optString("id");
             }
 
-            JSONObject jobj_0=json.optJSONObject("order");
-            if (jobj_0!=null){
-                orderID=jobj_0.optString("id");
-                orderCode=jobj_0.optString("code");
+            JSONObject order=json.optJSONObject("order");
+            if (order!=null){
+                orderID=order.optString("id");
+                orderCode=order.optString("code");
                 // The order's own start location goes into separate fields, used for the note of
                 // order_change messages.
-                JSONObject jsonLocation_0=jobj_0.optJSONObject("location_from");
-                if (jsonLocation_0!=null){
-                    orderCity=jsonLocation_0.optString("city");
-                    orderDistrict=jsonLocation_0.optString("district");
+                JSONObject orderLocation=order.optJSONObject("location_from");
+                if (orderLocation!=null){
+                    orderCity=orderLocation.optString("city");
+                    orderDistrict=orderLocation.optString("district");
                 }
             }
 
-            JSONObject jsonLocation=json.optJSONObject("location_from");
-            if(jsonLocation!=null){
-                city=jsonLocation.optString("city");
-                district=jsonLocation.optString("district");
+            JSONObject location=json.optJSONObject("location_from");
+            if(location!=null){
+                city=location.optString("city");
+                district=location.optString("district");
             }
 
-            JSONObject jsonout=json.optJSONObject("waybill");
-            if (jsonout!=null){
-                waybillCode=jsonout.optString("code");
+            JSONObject waybill=json.optJSONObject("waybill");
+            if (waybill!=null){
+                waybillCode=waybill.optString("code");
             }
         } catch (JSONException e) {
             e.printStackTrace();
