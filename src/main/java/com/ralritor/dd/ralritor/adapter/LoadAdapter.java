@@ -96,16 +96,16 @@ public class LoadAdapter extends BaseAdapter implements View.OnClickListener {
         // The orange span runs from index 2 to length minus 2, which skips the two-character label
         // and the space plus one-character unit. For example, "重量 12 吨" has length 7, so the span
         // covers indices 2 to 5 (" 12"). Changing the label or unit length moves the span.
-        SpannableStringBuilder style1 = new SpannableStringBuilder(holder.weight.getText().toString());
-        SpannableStringBuilder style5 = new SpannableStringBuilder(holder.volume.getText().toString());
-        SpannableStringBuilder style6 = new SpannableStringBuilder(holder.count.getText().toString());
+        SpannableStringBuilder weightStyle = new SpannableStringBuilder(holder.weight.getText().toString());
+        SpannableStringBuilder volumeStyle = new SpannableStringBuilder(holder.volume.getText().toString());
+        SpannableStringBuilder countStyle = new SpannableStringBuilder(holder.count.getText().toString());
         ForegroundColorSpan orange = new ForegroundColorSpan(context.getResources().getColor(R.color.orange));
-        style1.setSpan(orange, 2, holder.weight.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style5.setSpan(orange, 2, holder.volume.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style6.setSpan(orange, 2, holder.count.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.weight.setText(style1);
-        holder.volume.setText(style5);
-        holder.count.setText(style6);
+        weightStyle.setSpan(orange, 2, holder.weight.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        volumeStyle.setSpan(orange, 2, holder.volume.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countStyle.setSpan(orange, 2, holder.count.getText().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.weight.setText(weightStyle);
+        holder.volume.setText(volumeStyle);
+        holder.count.setText(countStyle);
         holder.note.setText("备注：" + details.note);
         // The button bar starts hidden on every bind and is shown only for the two in-progress
         // statuses. This stops a recycled row from keeping it.
