@@ -69,28 +69,28 @@ public class CardListAdatper extends BaseAdapter {
 
         holder.addr.setText(currentTrip.province + "\n" + currentTrip.city);
         // setCompoundDrawables draws nothing without bounds, so both icons get bounds at their
-        // minimum size. drawable is the automatic icon and drawable2 the manual one.
-        Drawable drawable=context.getResources().getDrawable(R.drawable.automatic);
-        Drawable drawable2=context.getResources().getDrawable(R.drawable.manual);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+        // minimum size.
+        Drawable automaticIcon=context.getResources().getDrawable(R.drawable.automatic);
+        Drawable manualIcon=context.getResources().getDrawable(R.drawable.manual);
+        automaticIcon.setBounds(0, 0, automaticIcon.getMinimumWidth(), automaticIcon.getMinimumHeight());
+        manualIcon.setBounds(0, 0, manualIcon.getMinimumWidth(), manualIcon.getMinimumHeight());
         //drawIn drawOut-----------------------------------------------------------------------
         if(currentTrip.drawIn_time !=null && !currentTrip.drawIn_time.isEmpty()){
             holder.cardFrom.setText(TimeUtils.changeDate_11(currentTrip.drawIn_time));
-            holder.cardFrom.setCompoundDrawables(null,null,drawable2,null);
+            holder.cardFrom.setCompoundDrawables(null,null,manualIcon,null);
         }else if(currentTrip.autoApp_drawIn_time!= null && !currentTrip.autoApp_drawIn_time.isEmpty()){
             holder.cardFrom.setText(TimeUtils.changeDate_11(currentTrip.autoApp_drawIn_time));
-            holder.cardFrom.setCompoundDrawables(null,null,drawable,null);
+            holder.cardFrom.setCompoundDrawables(null,null,automaticIcon,null);
         }else{
             holder.cardFrom.setText("/");
             holder.cardFrom.setCompoundDrawables(null,null,null,null);
         }
         if(currentTrip.drawOut_time !=null && !currentTrip.drawOut_time.isEmpty()){
             holder.cardTo.setText(TimeUtils.changeDate_11(currentTrip.drawOut_time));
-            holder.cardTo.setCompoundDrawables(null,null,drawable2,null);
+            holder.cardTo.setCompoundDrawables(null,null,manualIcon,null);
         }else if(currentTrip.autoApp_drawOut_time!=null && !currentTrip.autoApp_drawOut_time.isEmpty()){
             holder.cardTo.setText(TimeUtils.changeDate_11(currentTrip.autoApp_drawOut_time));
-            holder.cardTo.setCompoundDrawables(null,null,drawable,null);
+            holder.cardTo.setCompoundDrawables(null,null,automaticIcon,null);
         }else {
             holder.cardTo.setText("/");
             holder.cardTo.setCompoundDrawables(null,null,null,null);
@@ -122,8 +122,7 @@ public class CardListAdatper extends BaseAdapter {
             if(plan_arrive_at != 0 && plan_depature_at != 0){
                 // The planned stay runs from the planned arrival to the planned departure of the
                 // same item.
-                String planRemainTime=   TimeUtils.timeLongDifference(plan_arrive_at, plan_depature_at, "yyyy-MM-dd'T'HH:mm:ss'.000Z'");
-                holder.planRemain.setText(planRemainTime);
+                holder.planRemain.setText(TimeUtils.timeLongDifference(plan_arrive_at, plan_depature_at, "yyyy-MM-dd'T'HH:mm:ss'.000Z'"));
             }else{
                 holder.planRemain.setText("/");
             }
@@ -131,17 +130,13 @@ public class CardListAdatper extends BaseAdapter {
             // in with manual out, manual in with auto-app out, then auto-app with auto-app. Each
             // pair needs both strings to be non-null and non-empty, otherwise "/" is shown.
             if(drawIn_time !=null && drawOut_time != null && !drawIn_time.isEmpty() && !drawOut_time.isEmpty()){
-                String remainTime=   TimeUtils.timeDifference(drawIn_time, drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00");
-                holder.remain.setText(remainTime);
+                holder.remain.setText(TimeUtils.timeDifference(drawIn_time, drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00"));
             }else if(autoApp_drawIn_time !=null && drawOut_time != null && !autoApp_drawIn_time.isEmpty() && !drawOut_time.isEmpty()){
-                String remainTime=   TimeUtils.timeDifference(autoApp_drawIn_time, drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00");
-                holder.remain.setText(remainTime);
+                holder.remain.setText(TimeUtils.timeDifference(autoApp_drawIn_time, drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00"));
             }else if(drawIn_time !=null && autoApp_drawOut_time != null && !drawIn_time.isEmpty() && !autoApp_drawOut_time.isEmpty()){
-                String remainTime=   TimeUtils.timeDifference(drawIn_time, autoApp_drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00");
-                holder.remain.setText(remainTime);
+                holder.remain.setText(TimeUtils.timeDifference(drawIn_time, autoApp_drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00"));
             }else if(autoApp_drawIn_time !=null && autoApp_drawOut_time != null && !autoApp_drawIn_time.isEmpty() && !autoApp_drawOut_time.isEmpty()){
-                String remainTime=   TimeUtils.timeDifference(autoApp_drawIn_time, autoApp_drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00");
-                holder.remain.setText(remainTime);
+                holder.remain.setText(TimeUtils.timeDifference(autoApp_drawIn_time, autoApp_drawOut_time, "yyyy-MM-dd'T'HH:mm:ss+00:00"));
             }else {
                 holder.remain.setText("/");
             }
