@@ -39,9 +39,9 @@ public class OrderAdapter extends BaseAdapter {
     public final List<AVObject> tripList;
     private ViewHolder holder;
 
-    public OrderAdapter(Context context, ArrayList TripDatas, List carList, List tripList) {
+    public OrderAdapter(Context context, ArrayList tripDatas, List carList, List tripList) {
         this.context = context;
-        list = TripDatas;
+        list = tripDatas;
         carlist = carList;
         this.tripList = tripList;
     }
@@ -124,9 +124,9 @@ public class OrderAdapter extends BaseAdapter {
             return "";
         }
         for (int j = 0; j < carlist.size(); j++) {
-            AVObject code = carlist.get(j);
-            if (model.equals(code.getString("category"))) {
-                return code.getString("cn");
+            AVObject car = carlist.get(j);
+            if (model.equals(car.getString("category"))) {
+                return car.getString("cn");
             }
         }
         return "";
@@ -158,16 +158,16 @@ public class OrderAdapter extends BaseAdapter {
         }
     }
     /**
-     * Same lookup as match, but by "key". Only tripList is checked for null; a null model throws.
+     * Same lookup as match, but by "key". Only tripList is checked for null; a null status throws.
      */
-    public String tripmatch(String model) {
+    public String tripmatch(String status) {
         if(tripList == null){
             return "";
         }
         for (int j = 0; j < tripList.size(); j++) {
-            AVObject code = tripList.get(j);
-            if (model.equals(code.getString("key"))) {
-                return code.getString("cn");
+            AVObject trip = tripList.get(j);
+            if (status.equals(trip.getString("key"))) {
+                return trip.getString("cn");
             }
         }
         return "";
