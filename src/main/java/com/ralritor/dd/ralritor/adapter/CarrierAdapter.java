@@ -90,18 +90,18 @@ public class CarrierAdapter extends BaseAdapter{
     }
 
     /**
-     * Returns the "cn" of the first triplist entry whose "key" equals transport. Returns "" when
+     * Returns the "cn" of the first triplist entry whose "key" equals status. Returns "" when
      * triplist or the status is null (TaskActivity's rows have none) or nothing matches.
      */
-    public String tripmatch(String transport) {
+    public String tripmatch(String status) {
 
         String result="";
-        if (triplist==null || transport==null){
+        if (triplist==null || status==null){
             return result;
         }
         for (int i = 0; i <triplist.size() ; i++) {
             AVObject trip=triplist.get(i);
-            if (transport.equals(trip.getString("key"))){
+            if (status.equals(trip.getString("key"))){
                return trip.getString("cn");
             }
 
