@@ -9,21 +9,21 @@ import java.util.List;
 
 /**
  * Pager that pairs titles and fragments by index. The page count comes from the titles, so
- * orderFragemnts must have at least as many entries as list.
+ * orderFragments must have at least as many entries as list.
  */
 public class OrderListAdapter extends FragmentPagerAdapter {
     public final List<String> list;
-    public final ArrayList<Fragment> orderFragemnts;
+    public final ArrayList<Fragment> orderFragments;
 
-    public OrderListAdapter(FragmentManager fm, List<String> list, ArrayList<Fragment> orderFragemnts) {
+    public OrderListAdapter(FragmentManager fm, List<String> list, ArrayList<Fragment> orderFragments) {
         super(fm);
         this.list = list;
-        this.orderFragemnts = orderFragemnts;
+        this.orderFragments = orderFragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return orderFragemnts.get(position);
+        return orderFragments.get(position);
     }
 
     @Override
