@@ -50,8 +50,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
     ///返回分组下子元素的个数
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<ForthcomingSettlement> settlements = forthcomings.get(groupPosition).getSettlements();
-        return settlements.size();
+        return forthcomings.get(groupPosition).getSettlements().size();
     }
 
     //    返回分组数据
@@ -106,7 +105,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.settlement_item_header, null);
             viewHolder.settlementDate = (TextView) convertView.findViewById(R.id.settlement_date);
             viewHolder.settlementArrow = (ImageView) convertView.findViewById(R.id.settlement_arrow);
-            viewHolder.settlement_speeding_totla = (TextView) convertView.findViewById(R.id.settlement_speeding_total); // 总计
+            viewHolder.settlement_speeding_total = (TextView) convertView.findViewById(R.id.settlement_speeding_total); // 总计
             viewHolder.settlement_paid = (TextView) convertView.findViewById(R.id.settlement_paid);// 应结
             viewHolder.settlement_speeding = (TextView) convertView.findViewById(R.id.settlement_speeding);// 本期结
             convertView.setTag(viewHolder);
@@ -119,7 +118,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
 
         // The header shows new_paid, new_spending and their sum, e.g. paid 100 and spending -30
         // show 100.00, -30.00 and 70.00.
-        viewHolder.settlement_speeding_totla.setText(new DecimalFormat("######0.00").format(forthcoming.getNew_paid()));
+        viewHolder.settlement_speeding_total.setText(new DecimalFormat("######0.00").format(forthcoming.getNew_paid()));
         viewHolder.settlement_paid.setText(new DecimalFormat("######0.00").format(forthcoming.getNew_spending()));
         viewHolder.settlement_speeding.setText(new DecimalFormat("######0.00").format((forthcoming.getNew_spending() + forthcoming.getNew_paid())));
 
@@ -236,7 +235,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
         TextView create_at;
         TextView status;
         ImageView settlementArrow;
-        TextView settlement_speeding_totla;//总计
+        TextView settlement_speeding_total;//总计
         TextView settlement_paid;//应结
         TextView settlement_speeding;//本期结
         RelativeLayout bill_date_layout;
