@@ -114,7 +114,7 @@ public class BillListExpandableAdapter extends BaseExpandableListAdapter{
 		// The third figure is paid plus spending, e.g. 100.5 and 20 show "120.50".
 		viewHolder.speeding.setText(new DecimalFormat("######0.00") .format( comBill.getNew_paid() + comBill.getNew_spending()));
 		// Enabled only when that sum is above zero. A zero or negative sum renders disabled.
-		if (comBill.getNew_paid() + comBill.getNew_spending()>(double)0){
+		if (comBill.getNew_paid() + comBill.getNew_spending()>0){
 			viewHolder.speeding.setEnabled(true);
 		}else {
 			viewHolder.speeding.setEnabled(false);
