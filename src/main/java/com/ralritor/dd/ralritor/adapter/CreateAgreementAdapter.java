@@ -57,8 +57,8 @@ public class CreateAgreementAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Every element must be a Retainage, and each needs a car for the plate text.
-        Retainage retainage = (Retainage) agreement.getRetainages().get(position);
+        // Each retainage needs a car for the plate text.
+        Retainage retainage = agreement.getRetainages().get(position);
         viewHolder.itemId.setText(retainage.getCode());
         viewHolder.itemDate.setText("结算日期：" + TimeUtils.changeDate_5(retainage.getBilling_at()));
         viewHolder.itemPlate.setText(retainage.getCar().getPlate());
