@@ -30,12 +30,10 @@ public class RecyclerCardviewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // but keeps them consistent.
         if (viewType == ITEM_TYPE.ITEM_TYPE_TITLE.ordinal()) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclertitle, parent, false);
-            TitleVideoHolder holder = new TitleVideoHolder(layout);
-            return holder;
+            return new TitleVideoHolder(layout);
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_VIDEO.ordinal()) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclervideo, parent, false);
-            VideoViewHolder holder = new VideoViewHolder(layout);
-            return holder;
+            return new VideoViewHolder(layout);
         }
         // Only the two ordinals above come from getItemViewType, so this branch is not reached by
         // this adapter's own types.
@@ -54,7 +52,7 @@ public class RecyclerCardviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             titleVideoHolder.total.setEnabled(nBillDetailses.isPaidColor());
         } else if (holder instanceof VideoViewHolder) {
             // position 0 is the title row, so cost types start at index position - 1
-            CostType costType = (CostType) nBillDetailses.getCostTypes().get(position - 1);
+            CostType costType = nBillDetailses.getCostTypes().get(position - 1);
             String url = costType.getImage();
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             ImageUtils.getImageLoader(url, videoViewHolder.cost_icon);
