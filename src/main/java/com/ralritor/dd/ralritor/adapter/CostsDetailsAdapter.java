@@ -102,19 +102,19 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
         }
 
 //        为viewholder赋值
-        DetailDetails detailDetails1 = detailDetails.get(groupPosition);
+        DetailDetails groupDetails = detailDetails.get(groupPosition);
         // Header reads "(count)type", e.g. 3 rows of type X give "(3)X".
-        viewHolder.detailsHeaderType.setText("(" + detailDetails1.getRows().size() + ")" + detailDetails1.getType());
+        viewHolder.detailsHeaderType.setText("(" + groupDetails.getRows().size() + ")" + groupDetails.getType());
         if ("freight".equals(type)||"subsidy".equals(type)){//运费是正数
             viewHolder.detailsHeaderCount.setTextColor(context.getResources().getColor(R.color.kelly_green));
             // "######0.00" keeps at least one integer digit and exactly two decimals with no
             // grouping, e.g. 1234.5 shows "1234.50".
-            viewHolder.detailsHeaderCount.setText(new DecimalFormat("######0.00").format(detailDetails1.getTotal()));
+            viewHolder.detailsHeaderCount.setText(new DecimalFormat("######0.00").format(groupDetails.getTotal()));
         }else {
             viewHolder.detailsHeaderCount.setTextColor(context.getResources().getColor(R.color.report_statu));
             // Other types are costs, so the total is negated for display, e.g. 56.2 shows
             // "-56.20".
-            viewHolder.detailsHeaderCount.setText(new DecimalFormat("######0.00").format(-detailDetails1.getTotal()));
+            viewHolder.detailsHeaderCount.setText(new DecimalFormat("######0.00").format(-groupDetails.getTotal()));
         }
 
 
