@@ -42,11 +42,11 @@ public class NavigationBarFragment extends Fragment {
      * it without a check, so hosts must implement the interface.
      */
     private DDNavigationBarListener navigationBarFragmentListener;
-    private Bitmap rightText;
+    private Bitmap rightImage;
     private String titleText;
     private int leftVisibility;
     private int rightVisibility;
-    private Bitmap leftText;
+    private Bitmap leftImage;
 
     public NavigationBarFragment() {
     }
@@ -55,10 +55,10 @@ public class NavigationBarFragment extends Fragment {
      * Values go into the arguments Bundle instead of fields. The system recreates fragments
      * through the empty constructor, and the arguments survive that.
      */
-    public static NavigationBarFragment newInstance(Bitmap rightText, String titleText, int leftVisibility, int rightVisibility) {
+    public static NavigationBarFragment newInstance(Bitmap rightImage, String titleText, int leftVisibility, int rightVisibility) {
         NavigationBarFragment fragment = new NavigationBarFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARGUMENT_KEY_RIGHT_TEXT, rightText);
+        args.putParcelable(ARGUMENT_KEY_RIGHT_TEXT, rightImage);
         args.putString(ARGUMENT_KEY_TITLE_TEXT, titleText);
         args.putInt(ARGUMENT_KEY_LEFT_VISIBILITY, leftVisibility);
         args.putInt(ARGUMENT_KEY_RIGHT_VISIBILITY, rightVisibility);
@@ -66,12 +66,12 @@ public class NavigationBarFragment extends Fragment {
         return fragment;
     }
 
-    // 替换leftText的时候
-    public static NavigationBarFragment newInstance(Bitmap rightText, Bitmap leftText, String titleText, int leftVisibility, int rightVisibility) {
+    // 替换leftImage的时候
+    public static NavigationBarFragment newInstance(Bitmap rightImage, Bitmap leftImage, String titleText, int leftVisibility, int rightVisibility) {
         NavigationBarFragment fragment = new NavigationBarFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARGUMENT_KEY_RIGHT_TEXT, rightText);
-        args.putParcelable(ARGUMENT_LEFT_TEXT, leftText);
+        args.putParcelable(ARGUMENT_KEY_RIGHT_TEXT, rightImage);
+        args.putParcelable(ARGUMENT_LEFT_TEXT, leftImage);
         args.putString(ARGUMENT_KEY_TITLE_TEXT, titleText);
         args.putInt(ARGUMENT_KEY_LEFT_VISIBILITY, leftVisibility);
         args.putInt(ARGUMENT_KEY_RIGHT_VISIBILITY, rightVisibility);
@@ -115,8 +115,8 @@ public class NavigationBarFragment extends Fragment {
     }
 
     private void initialize() {
-        rightText = getArguments().getParcelable(ARGUMENT_KEY_RIGHT_TEXT);
-        leftText = getArguments().getParcelable(ARGUMENT_LEFT_TEXT);
+        rightImage = getArguments().getParcelable(ARGUMENT_KEY_RIGHT_TEXT);
+        leftImage = getArguments().getParcelable(ARGUMENT_LEFT_TEXT);
         titleText = getArguments().getString(ARGUMENT_KEY_TITLE_TEXT);
         // The ints go to setVisibility unchanged, so callers must pass View.VISIBLE, INVISIBLE or
         // GONE. A missing key reads as 0, which is VISIBLE.
@@ -125,9 +125,9 @@ public class NavigationBarFragment extends Fragment {
     }
 
     private void renderView() {
-        btn_right.setImageBitmap(rightText);
+        btn_right.setImageBitmap(rightImage);
         // without a left image the layout's back arrow stays
-        if (leftText != null) btn_left.setImageBitmap(leftText);
+        if (leftImage != null) btn_left.setImageBitmap(leftImage);
         tv_title.setText(titleText);
         btn_left.setVisibility(leftVisibility);
         btn_right.setVisibility(rightVisibility);
