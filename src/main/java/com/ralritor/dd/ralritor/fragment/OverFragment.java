@@ -48,11 +48,11 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
      * True once a response has been handled, so showing the page again does not reload it. Reset
      * in onDestroyView.
      */
-    private boolean unload = false;
+    private boolean loaded = false;
     /**
      * 1-based page number sent as "page".
      */
-    private int count = 1;
+    private int page = 1;
 
 
     @Override
@@ -63,7 +63,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
             overList.onRefreshComplete();
             ToastUtil.show(getActivity(), e.getMessage());
         }
-        if (count > 1) count--;
+        if (page > 1) page--;
     }
 
     public OverFragment() {
@@ -95,7 +95,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser==true&&!unload)
+        if(isVisibleToUser==true&&!loaded)
             initData();
     }
 
@@ -106,7 +106,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
         // Filter string sent verbatim to the server.
         map.put("condition","title,0,set,尾款保理协议;status,0,set,canceled,abolished,refused,finished,terminated");
         map.put("Identity","payer");
-        map.put("page",String.valueOf(count));
+        map.put("page",String.valueOf(page));
         map.put("limit","20");
         web.get(getActivity(),"https://newapi.fleet.example/v3/api/factoringcontracts/payer",map);
 
@@ -126,7 +126,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
         super.onDestroyView();
         ButterKnife.unbind(this);
         // A recreated view loads again the next time the page becomes visible.
-        unload = false;
+        loaded = false;
     }
 
     public void onButtonPressed(Uri uri) {
@@ -150,7 +150,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
             }else {
                 nullLayout.setVisibility(View.GONE);
             }
-            unload  = true;
+            loaded  = true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        count = 1;
+        page = 1;
         ofactors.clear();
         overAdapter.notifyDataSetChanged();
         initData();
@@ -178,8 +178,8 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The next page is appended. An empty page adds nothing and leaves count advanced.
-        count++;
+        // The next page is appended. An empty page adds nothing and leaves page advanced.
+        page++;
         initData();
     }
     public interface OnFragmentInteractionListener {

@@ -44,11 +44,11 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
      * True once a page has loaded. This stops setUserVisibleHint from fetching again every time
      * the tab becomes visible.
      */
-    private boolean unload=false;
+    private boolean loaded=false;
     /**
      * Page number sent as "page", starting at 1. Pull-down resets it to 1 and pull-up advances it.
      */
-    private int count=1;//页码
+    private int page=1;//页码
     private ArrayList<Factor> wfactors;
     private HPProgressUtils progress;
     private BilldataAdapter effectAdapter;
@@ -90,7 +90,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Fetch only when the fragment is visible and nothing has loaded yet.
-        if (!isVisibleToUser||unload){
+        if (!isVisibleToUser||loaded){
             return;
         }
         initData();
@@ -104,8 +104,8 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
         Map<String,Object> map=new HashMap<String, Object>();
         map.put("condition","title,0,set,尾款保理协议;status,0,set,created,pending_review,to_confirmed");
         map.put("Identity","payer");
-        map.put("page",String.valueOf(count));
-        // Each request asks for one page of 20 rows; count selects which page.
+        map.put("page",String.valueOf(page));
+        // Each request asks for one page of 20 rows; page selects which one.
         map.put("limit","20");
         http.get(getActivity(), "https://newapi.company.example/v3/api/factoringcontracts/payer", map);
     }
@@ -120,7 +120,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Cleared so the next visible hint reloads into the recreated view.
-        unload=false;
+        loaded=false;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
             }
             // Set only after a successful parse. A JSONException leaves it false, so the next
             // visibility tries again.
-            unload=true;
+            loaded=true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Restart at page 1 and drop old rows, so the reply replaces the list instead of extending
         // it.
-        count = 1;
+        page = 1;
         wfactors.clear();
         effectAdapter.notifyDataSetChanged();
         initData();
@@ -163,7 +163,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Next page; its rows are appended after the current ones.
-        count++;
+        page++;
         initData();
     }
 
@@ -175,6 +175,6 @@ public class WaitEffectFragment extends Fragment implements Http.Callback,PullTo
             waiteffectlist.onRefreshComplete();
             ToastUtil.show(getActivity(), webException.getMessage());
         }
-        if (count > 1) count--;
+        if (page > 1) page--;
     }
 }

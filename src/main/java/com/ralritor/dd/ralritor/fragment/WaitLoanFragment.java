@@ -43,11 +43,11 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * True once a page has loaded, so later visibility changes do not fetch again.
      */
-    private boolean unload=false;
+    private boolean loaded=false;
     /**
      * Page number sent as "page", starting at 1. Pull-down resets it and pull-up advances it.
      */
-    private int count=1;//页码
+    private int page=1;//页码
     private BilldataAdapter loadAdapter;
     private ArrayList<Factor> lfactors;
     @Override
@@ -72,7 +72,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser||unload){
+        if (!isVisibleToUser||loaded){
             return;
         }
         initData();
@@ -87,8 +87,8 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         // Same query as WaitEffectFragment apart from the status set.
         map.put("condition","title,0,set,尾款保理协议;status,0,set,activated");
         map.put("Identity","payer");
-        map.put("page",String.valueOf(count));
-        // Each request asks for one page of 20 rows; count selects which page.
+        map.put("page",String.valueOf(page));
+        // Each request asks for one page of 20 rows; page selects which one.
         map.put("limit","20");
         http.get(getActivity(), "https://newapi.company.example/v3/api/factoringcontracts/payer", map);
     }
@@ -108,7 +108,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Cleared so the next visible hint reloads into the recreated view.
-        unload=false;
+        loaded=false;
     }
 
     public void onButtonPressed(Uri uri) {
@@ -141,7 +141,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
             }
             // Set only after a successful parse. A JSONException leaves it false so the next
             // visibility tries again.
-            unload=true;
+            loaded=true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Restart at page 1 and drop old rows, so the reply replaces the list.
-        count = 1;
+        page = 1;
         lfactors.clear();
         loadAdapter.notifyDataSetChanged();
         initData();
@@ -159,7 +159,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Next page; its rows are appended after the current ones.
-        count++;
+        page++;
         initData();
     }
 
@@ -171,7 +171,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
             waitloanList.onRefreshComplete();
             ToastUtil.show(getActivity(), webException.getMessage());
         }
-        if (count > 1) count--;
+        if (page > 1) page--;
     }
 
     public interface OnFragmentInteractionListener {
