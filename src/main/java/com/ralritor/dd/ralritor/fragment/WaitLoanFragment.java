@@ -48,7 +48,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
      * Page number sent as "page", starting at 1. Pull-down resets it and pull-up advances it.
      */
     private int page=1;//页码
-    private BilldataAdapter loadAdapter;
+    private BilldataAdapter loanAdapter;
     private ArrayList<Factor> lfactors;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         View view=inflater.inflate(R.layout.fragment_waitloan,container,false);
         ButterKnife.bind(this,view);
         lfactors=new ArrayList<Factor>();
-        loadAdapter=new BilldataAdapter(getActivity(),lfactors);
-        waitloanList.setAdapter(loadAdapter);
+        loanAdapter=new BilldataAdapter(getActivity(),lfactors);
+        waitloanList.setAdapter(loanAdapter);
         waitloanList.setOnItemClickListener(this);
         waitloanList.setMode(PullToRefreshBase.Mode.BOTH);
         waitloanList.setOnRefreshListener(this);
@@ -132,7 +132,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
             ArrayList<Factor> list=(ArrayList<Factor>)JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             // Rows are appended, so a reload from page 1 must clear lfactors first.
             lfactors.addAll(list);
-            loadAdapter.notifyDataSetChanged();
+            loanAdapter.notifyDataSetChanged();
             waitloanList.onRefreshComplete();
             if (lfactors.size()==0){
                 nullLayout.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         // Restart at page 1 and drop old rows, so the reply replaces the list.
         page = 1;
         lfactors.clear();
-        loadAdapter.notifyDataSetChanged();
+        loanAdapter.notifyDataSetChanged();
         initData();
     }
 
