@@ -157,14 +157,14 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     }
 
     @Override
-    public void onResponse(JSONObject t) {
+    public void onResponse(JSONObject response) {
 
         try {
             // Called before the type check so the refresh spinner stops even when the response is
             // not a success.
             listView.onRefreshComplete();
-            if("success".equals(t.getString("type"))){
-                tripsDatas = (ArrayList<TripData>) JSON.parseArray(t.getJSONArray("data").toString(), TripData.class);
+            if("success".equals(response.getString("type"))){
+                tripsDatas = (ArrayList<TripData>) JSON.parseArray(response.getJSONArray("data").toString(), TripData.class);
                 if(tripsDatas.size()>0)
                     image.setVisibility(View.GONE);
                 else
@@ -185,11 +185,11 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 1 maps to tripsDatas index 0.
         Intent intent= new Intent(getActivity(),TripActivity.class);
         // position is shifted by the pull-to-refresh header
-        intent.putExtra("id",tripsDatas.get(i-1).getId());
+        intent.putExtra("id",tripsDatas.get(position-1).getId());
         startActivity(intent);
 
     }

@@ -133,12 +133,12 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     }
 
     @Override
-    public void onResponse(JSONObject t) {
+    public void onResponse(JSONObject response) {
         // The reply can arrive after onDestroyView has unbound the views. In that case the
         // result is dropped.
         if (overList == null) return;
         try {
-            List<Factor> factors = ( JSON.parseArray(t.getJSONObject("data").getJSONArray("rows").toString(), Factor.class));
+            List<Factor> factors = JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(), Factor.class);
             // Appends rows. Pull-down clears the list first, so reloading page 1 does not
             // duplicate rows.
             ofactors.addAll(factors);
@@ -158,11 +158,11 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 1 maps to ofactors index 0.
         Intent intent =  new Intent(getActivity(),AgreementActivity.class);
         // position is shifted by the pull-to-refresh header
-        intent.putExtra("id",ofactors.get(i-1).getId());
+        intent.putExtra("id",ofactors.get(position-1).getId());
         startActivity(intent);
     }
 
