@@ -102,10 +102,10 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser == true && tripsDatas==null) {
-            com.avos.avoscloud.AVQuery query = new com.avos.avoscloud.AVQuery<>("OrderStatus");
+            AVQuery query = new AVQuery<>("OrderStatus");
             query.setMaxCacheAge(8640000L);
             // NETWORK_ELSE_CACHE uses the cached result only when the network request fails.
-            query.setCachePolicy(com.avos.avoscloud.AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
             query.whereExists("cn");
             query.findInBackground(new FindCallback<AVObject>() {
                 @Override

@@ -125,9 +125,9 @@ public class OrdersFragment extends Fragment implements Http.Callback ,AdapterVi
         // First-visible load only. The OrderStatus and car queries both finish before initData, so
         // the adapter gets both lists.
         if (isVisibleToUser == true && tripsDatas==null) {
-            com.avos.avoscloud.AVQuery query = new com.avos.avoscloud.AVQuery<>("OrderStatus");
+            AVQuery query = new AVQuery<>("OrderStatus");
             query.setMaxCacheAge(8640000L);
-            query.setCachePolicy(com.avos.avoscloud.AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
             query.whereExists("cn");
             query.findInBackground(new FindCallback<AVObject>() {
                 @Override
