@@ -38,10 +38,10 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
     private RoundProgressBar progressbar;
     //用来统计不同时间段
-    private int date_catgory = 0;
+    private int date_category = 0;
 
     /**
-     * date_catgory holds one of these three values (0 day, 1 week, 2 month). The arrow branches in
+     * date_category holds one of these three values (0 day, 1 week, 2 month). The arrow branches in
      * onClick pick their stepping rule from it.
      */
     private int date_day = 0;
@@ -65,7 +65,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
     private TextView kilometre, travellTime, travelling, deceleration, accelerate, swerved, speed, fatigue;
 
-    private TextView run_num, avgScroe;
+    private TextView run_num, avgScore;
 
 
     private Manager manager;
@@ -127,7 +127,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, -1);
         String startTime = format.format(c.getTime());//时间控件显示时间初始化
-        String endtTime = format.format(c.getTime());//时间控件显示时间初始化
+        String endTime = format.format(c.getTime());//时间控件显示时间初始化
 
         date.setText(startTime);//修改控件显示时间
         day_up.setTime(c.getTime());
@@ -135,7 +135,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
         week_up.setTime(c.getTime());
         week_next.setTime(c.getTime());
         month_firstday.setTime(c.getTime());
-        getData(startTime + " 00:00:00", endtTime + " 24:00:00");//访问服务器请求数据
+        getData(startTime + " 00:00:00", endTime + " 24:00:00");//访问服务器请求数据
     }
 
     /**
@@ -182,7 +182,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
         fatigue = (TextView)view. findViewById(R.id.statistics_fatigue_driving);
 
         run_num = (TextView)view. findViewById(R.id.statistics_date_runNum);
-        avgScroe = (TextView)view. findViewById(R.id.statistics_date_scroe);
+        avgScore = (TextView)view. findViewById(R.id.statistics_date_scroe);
 
         day.setEnabled(false);
         week.setEnabled(true);
@@ -244,8 +244,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                             @Override
                             public void run() {
 
-                                avgScroe.setTextSize(40);
-                                avgScroe.setText(progress + "分");
+                                avgScore.setTextSize(40);
+                                avgScore.setText(progress + "分");
                                 run_num.setText(trip + "条行程");
                             }
                         });
@@ -263,8 +263,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                         @Override
                         public void run() {
                             progressbar.setProgress(0);
-                            avgScroe.setTextSize(17);
-                            avgScroe.setText("本日无数据");
+                            avgScore.setTextSize(17);
+                            avgScore.setText("本日无数据");
                             run_num.setText("-条行程");
                         }
                     });
@@ -304,9 +304,9 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
             long totaltime = jsonObject.optInt("totalTimes");//获取行程时间
             // totalTimes is in milliseconds. It is shown as hours rounded half-up to two decimals,
             // so 5,400,000 ms becomes 1.5.
-            float t2 = totaltime / (1000.0f * 60 * 60);
-            BigDecimal bt = new BigDecimal(t2);
-            float travellTime = bt.setScale(2, bt.ROUND_HALF_UP).floatValue();
+            float hours = totaltime / (1000.0f * 60 * 60);
+            BigDecimal hoursDecimal = new BigDecimal(hours);
+            float travelHours = hoursDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             count = jsonObject.optInt("runNum"); //获取行程次数
 
             int averageSpeed = jsonObject.optInt("averageSpeeds");//获取平均行驶速度
@@ -316,7 +316,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
             if (count != 0 && score != 0) {
                 addProgress("progress");
                 kilometre.setText("" + drivingDistance);
-                this.travellTime.setText("" + travellTime);
+                this.travellTime.setText("" + travelHours);
                 this.travelling.setText("" + averageSpeed);
                 this.accelerate.setText("" + rapidAcceleration);
                 this.deceleration.setText("" + rapidDeceleration);
@@ -353,9 +353,9 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
                 // Moves all cursors to yesterday, the day shown. Switching category therefore
                 // drops any arrow navigation.
-                date_catgory = date_day;//日行程
+                date_category = date_day;//日行程
                 c.add(Calendar.DAY_OF_YEAR, -1);  //时间默认为前一天
-                initTimePositon(c);
+                initTimePosition(c);
                 end_date = format.format(c.getTime());
                 start_date = format.format(c.getTime());
                 date.setText(end_date);
@@ -367,8 +367,8 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                 week.setEnabled(false);
                 day.setEnabled(true);
                 month.setEnabled(true);
-                initTimePositon(c);
-                date_catgory = date_week;//周行程
+                initTimePosition(c);
+                date_category = date_week;//周行程
 
                 c.add(Calendar.DAY_OF_YEAR, -1);  //时间默认为前一天往前一周
                 end_date = format.format(c.getTime());
@@ -396,9 +396,9 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                 day.setEnabled(true);
                 week.setEnabled(true);
 
-                initTimePositon(c);
+                initTimePosition(c);
 
-                date_catgory = date_month;//月行程
+                date_category = date_month;//月行程
 
                 // The range runs from the first day of yesterday's month through yesterday, and the
                 // label shows that month.
@@ -419,7 +419,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
                 count = 0;
                 score = 0;
-                if (date_catgory == date_day) {
+                if (date_category == date_day) {
                     day_up.add(Calendar.DAY_OF_YEAR, -1);
                     end_date = format.format(day_up.getTime());
                     start_date = format.format(day_up.getTime());
@@ -427,7 +427,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                     day_next.setTime(day_up.getTime());
                     date.setText(end_date);
 
-                } else if (date_catgory == date_week) {
+                } else if (date_category == date_week) {
                     // The previous week ends the day before the current start. week_next takes
                     // that end, then week_up moves a further week back to the new start.
                     week_up.add(Calendar.DAY_OF_YEAR, -1);
@@ -439,7 +439,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                     String s_end_date = end_date.substring(end_date.length() - 5);
 
                     date.setText(s_start_date + "~" + s_end_date);
-                } else if (date_catgory == date_month) {
+                } else if (date_category == date_month) {
 
                     // The range is the whole previous month. month_firstday moves back one month
                     // and month_temp takes that month's last day.
@@ -460,7 +460,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                 count = 0;
                 score = 0;
 
-                if (date_catgory == date_day) {
+                if (date_category == date_day) {
 
                     // 修改day_next的时间+1
                     day_next.add(Calendar.DAY_OF_YEAR, 1);
@@ -470,7 +470,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
                     day_up.setTime(day_next.getTime());
                     date.setText(end_date);
 
-                } else if (date_catgory == date_week) {
+                } else if (date_category == date_week) {
 
                     week_next.add(Calendar.DAY_OF_YEAR, 1);
                     start_date = format.format(week_next.getTime());
@@ -483,7 +483,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
 
                     date.setText(s_start_date + "~" + s_end_date);
 
-                } else if (date_catgory == date_month) {
+                } else if (date_category == date_month) {
                     // The range is the whole next month. The end is computed in month_temp so
                     // month_firstday stays on the shown month's first day.
                     month_firstday.add(Calendar.MONTH, 1);
@@ -510,7 +510,7 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
      * Puts every arrow cursor at c. month_temp is left alone because each next click recomputes
      * it.
      */
-    public void initTimePositon(Calendar c){
+    public void initTimePosition(Calendar c){
         day_up.setTime(c.getTime());
         day_next.setTime(c.getTime());
         week_up.setTime(c.getTime());
@@ -537,13 +537,13 @@ public class StatisticsFragment extends Fragment implements Http.Callback, View.
     @Override
     public void afterTextChanged(Editable s) {
         String scope = date.getText().toString();
-        String scope_ = scope.substring(scope.length() - 5);
+        String scopeEnd = scope.substring(scope.length() - 5);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, -1);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String time = format.format(c.getTime());
 
-        if (time.contains(scope_)) {
+        if (time.contains(scopeEnd)) {
             next.setEnabled(false);
             next.setImageResource(R.mipmap.nor_next_button);
         } else {
