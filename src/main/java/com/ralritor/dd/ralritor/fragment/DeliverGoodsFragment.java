@@ -98,8 +98,7 @@ public class DeliverGoodsFragment extends Fragment implements Validator.Validati
      * @return A new instance of fragment DeliverGoodsFragment.
      */
     public static DeliverGoodsFragment newInstance() {
-        DeliverGoodsFragment fragment = new DeliverGoodsFragment();
-        return fragment;
+        return new DeliverGoodsFragment();
     }
 
     @Override
