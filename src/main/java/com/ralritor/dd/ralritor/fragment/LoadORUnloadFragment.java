@@ -22,12 +22,10 @@ import com.ralritor.dd.ralritor.utils.PhoneNum;
 import java.util.ArrayList;
 
 /**
- * A simple {@link android.app.Fragment} subclass.
+ * A simple {@link android.app.Fragment} subclass: a platform fragment, unlike the support-library
+ * fragments beside it.
  */
 public class LoadORUnloadFragment extends Fragment implements LoadAdapter.Callback, AdapterView.OnItemClickListener {
-    /**
-     * This is a platform android.app.Fragment, unlike the support-library fragments beside it.
-     */
     public ArrayList<Details> waybills;
     public ListView load_list;
     public LoadAdapter adapter;
