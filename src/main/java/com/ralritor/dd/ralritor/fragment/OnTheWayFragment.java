@@ -102,10 +102,10 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser == true && tripsDatas==null) {
-            com.avos.avoscloud.AVQuery query = new com.avos.avoscloud.AVQuery<>("OrderStatus");
+            AVQuery query = new AVQuery<>("OrderStatus");
             query.setMaxCacheAge(8640000L);
             // NETWORK_ELSE_CACHE uses the cached result only when the network request fails.
-            query.setCachePolicy(com.avos.avoscloud.AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
             query.whereExists("cn");
             query.findInBackground(new FindCallback<AVObject>() {
                 @Override
@@ -157,14 +157,14 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     }
 
     @Override
-    public void onResponse(JSONObject t) {
+    public void onResponse(JSONObject response) {
 
         try {
             // Called before the type check so the refresh spinner stops even when the response is
             // not a success.
             listView.onRefreshComplete();
-            if("success".equals(t.getString("type"))){
-                tripsDatas = (ArrayList<TripData>) JSON.parseArray(t.getJSONArray("data").toString(), TripData.class);
+            if("success".equals(response.getString("type"))){
+                tripsDatas = (ArrayList<TripData>) JSON.parseArray(response.getJSONArray("data").toString(), TripData.class);
                 if(tripsDatas.size()>0)
                     image.setVisibility(View.GONE);
                 else
@@ -185,11 +185,11 @@ public class OnTheWayFragment extends Fragment implements Http.Callback, Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 1 maps to tripsDatas index 0.
         Intent intent= new Intent(getActivity(),TripActivity.class);
         // position is shifted by the pull-to-refresh header
-        intent.putExtra("id",tripsDatas.get(i-1).getId());
+        intent.putExtra("id",tripsDatas.get(position-1).getId());
         startActivity(intent);
 
     }

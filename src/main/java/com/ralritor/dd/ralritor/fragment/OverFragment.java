@@ -48,11 +48,11 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
      * True once a response has been handled, so showing the page again does not reload it. Reset
      * in onDestroyView.
      */
-    private boolean unload = false;
+    private boolean loaded = false;
     /**
      * 1-based page number sent as "page".
      */
-    private int count = 1;
+    private int page = 1;
 
 
     @Override
@@ -63,7 +63,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
             overList.onRefreshComplete();
             ToastUtil.show(getActivity(), e.getMessage());
         }
-        if (count > 1) count--;
+        if (page > 1) page--;
     }
 
     public OverFragment() {
@@ -95,7 +95,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser==true&&!unload)
+        if(isVisibleToUser==true&&!loaded)
             initData();
     }
 
@@ -106,7 +106,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
         // Filter string sent verbatim to the server.
         map.put("condition","title,0,set,尾款保理协议;status,0,set,canceled,abolished,refused,finished,terminated");
         map.put("Identity","payer");
-        map.put("page",String.valueOf(count));
+        map.put("page",String.valueOf(page));
         map.put("limit","20");
         web.get(getActivity(),"https://newapi.fleet.example/v3/api/factoringcontracts/payer",map);
 
@@ -126,19 +126,19 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
         super.onDestroyView();
         ButterKnife.unbind(this);
         // A recreated view loads again the next time the page becomes visible.
-        unload = false;
+        loaded = false;
     }
 
     public void onButtonPressed(Uri uri) {
     }
 
     @Override
-    public void onResponse(JSONObject t) {
+    public void onResponse(JSONObject response) {
         // The reply can arrive after onDestroyView has unbound the views. In that case the
         // result is dropped.
         if (overList == null) return;
         try {
-            List<Factor> factors = ( JSON.parseArray(t.getJSONObject("data").getJSONArray("rows").toString(), Factor.class));
+            List<Factor> factors = JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(), Factor.class);
             // Appends rows. Pull-down clears the list first, so reloading page 1 does not
             // duplicate rows.
             ofactors.addAll(factors);
@@ -150,7 +150,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
             }else {
                 nullLayout.setVisibility(View.GONE);
             }
-            unload  = true;
+            loaded  = true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -158,11 +158,11 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 1 maps to ofactors index 0.
         Intent intent =  new Intent(getActivity(),AgreementActivity.class);
         // position is shifted by the pull-to-refresh header
-        intent.putExtra("id",ofactors.get(i-1).getId());
+        intent.putExtra("id",ofactors.get(position-1).getId());
         startActivity(intent);
     }
 
@@ -170,7 +170,7 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        count = 1;
+        page = 1;
         ofactors.clear();
         overAdapter.notifyDataSetChanged();
         initData();
@@ -178,8 +178,8 @@ public class OverFragment extends Fragment implements Http.Callback ,AdapterView
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The next page is appended. An empty page adds nothing and leaves count advanced.
-        count++;
+        // The next page is appended. An empty page adds nothing and leaves page advanced.
+        page++;
         initData();
     }
     public interface OnFragmentInteractionListener {
