@@ -115,7 +115,7 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
         agreementId.setText("协议编号：" + agreementInfo.getCode());
         agreementPlate.setText(agreementInfo.getCars().get(0).getPlate());
         initType(agreementInfo.getStatus());
-        agreementDate.setText("签订日期：" + TimeUtils.changeDate_5(agreementInfo.getSign_date()));
+        agreementDate.setText("签订日期：" + TimeUtils.dottedDate(agreementInfo.getSign_date()));
         agreementFinance.setText("金融产品：" + agreementInfo.getFactoring().getName());
         String unit = agreementInfo.getFactoring().getContent().getLoan_rate().getUnit();
         // The rate unit picks the suffix: "day" gives /天, "month" gives /月, and any other value,

@@ -276,7 +276,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
             }
 
         }
-        return TimeUtils.changeDate_6(earliest);
+        return TimeUtils.serverDate(earliest);
     }
 
 
@@ -289,7 +289,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
         CreateAgreement agreement = new CreateAgreement();
         agreement.setCode(RalriTorUtils.getCode());
         agreement.setPlate(currentPlate);
-        agreement.setDate(TimeUtils.changeDate_5(null));
+        agreement.setDate(TimeUtils.dottedDate(null));
         agreement.setMonth(balancePayment_rate);
         agreement.setRate(new DecimalFormat("##.##").format(financealProduct.getContent().getLoan_rate().getValue()));
         agreement.setApplication_amount(amount);
@@ -361,7 +361,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
         Map<String,Object>parms=new HashMap<>();
         parms.put("factoring_id",financeal_id);
         // Interest is quoted for one day ahead.
-        parms.put("occur_at",TimeUtils.futureDateFormat1(1));
+        parms.put("occur_at",TimeUtils.futureDateTime(1));
         parms.put("waybill_ids",StringUtil.listToStr(ids));
         http.get(this,"https://newapi.example/v3/api/factoringcontracts/earlySettlementWaybillInfo",parms);
 

@@ -118,7 +118,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
 
         agreementId.setText("协议编号：" + agreement.getCode());
         agreementPlate.setText(agreement.getPlate());
-        agreementDate.setText("创建日期：" + TimeUtils.changeDate_5(agreement.getCreated_at()));
+        agreementDate.setText("创建日期：" + TimeUtils.dottedDate(agreement.getCreated_at()));
         agreementFinance.setText("金融产品：" + agreement.getFinancealProduct().getName());
         String unit = agreement.getFinancealProduct().getContent().getLoan_rate().getUnit();
         // Any unit other than "day" or "month", including a missing one, is labeled per year.
@@ -151,8 +151,8 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
     public void onViewClicked() {
         Options options = new Options();
         options.setAmount(agreement.getPrincipal_summary());
-        options.setOccur_at(TimeUtils.futureDateFormat1(1));
-        options.setBalance_at(TimeUtils.futureDateFormat1(1));
+        options.setOccur_at(TimeUtils.futureDateTime(1));
+        options.setBalance_at(TimeUtils.futureDateTime(1));
         String ids = agreement.getIds();
         // "ids" is comma-separated. Trailing empty parts are dropped ("a,b," gives two ids), but
         // an empty string still yields one empty id.
@@ -170,20 +170,20 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
         // The payer is the signed-in user's original organization, not the agreement's.
         params.put("payer", manager.getUser().getOriginalOrganization().getId());
         params.put("guarantor", agreement.getGuarantor());
-        params.put("sign_date", TimeUtils.changeDate_6(null));
+        params.put("sign_date", TimeUtils.serverDate(null));
         params.put("amount", agreement.getPrincipal_summary());
         params.put("factoring_id", agreement.getId());
         // service_date and commission_date are both the end date plus the loan term, passed
-        // through changeDate_6. principal_date sends the raw yyyy-MM-dd string.
-        params.put("service_date", TimeUtils.changeDate_6(principalDate()));
+        // through serverDate. principal_date sends the raw yyyy-MM-dd string.
+        params.put("service_date", TimeUtils.serverDate(principalDate()));
         params.put("code", agreement.getCode());
         params.put("waybill_ids", waybillIds);
         params.put("title", "尾款保理协议");
-        params.put("start_date", TimeUtils.futureDateFormat1(1));
-        params.put("end_date", TimeUtils.changeDate_6(agreement.getEnd_date()));
+        params.put("start_date", TimeUtils.futureDateTime(1));
+        params.put("end_date", TimeUtils.serverDate(agreement.getEnd_date()));
 
         params.put("principal_date", principalDate());
-        params.put("commission_date", TimeUtils.changeDate_6(principalDate()));
+        params.put("commission_date", TimeUtils.serverDate(principalDate()));
         params.put("interest_summary", agreement.getInterest_summary());
         params.put("service_summary", agreement.getService_summary());
         params.put("commission_summary", agreement.getCommission_summary());

@@ -64,9 +64,9 @@ public class AgreementAdapter extends BaseAdapter {
 
         final AgreementInfo.OptionsBean.WaybillInfoBean waybillInfoBean = waybills.get(i);
         viewHolder.itemId.setText(waybillInfoBean.getCode());
-        // The billing time is shown in whatever format TimeUtils.changeDate_5 returns, after a
+        // The billing time is shown in whatever format TimeUtils.dottedDate returns, after a
         // fixed label.
-        viewHolder.itemDate.setText("结算日期：" + TimeUtils.changeDate_5(waybillInfoBean.getBilling_at()));
+        viewHolder.itemDate.setText("结算日期：" + TimeUtils.dottedDate(waybillInfoBean.getBilling_at()));
         viewHolder.itemPlate.setText(waybillInfoBean.getPlate());
         // The total price is appended unformatted and followed by the yuan sign.
         viewHolder.agreementItemYuan.setText(waybillInfoBean.getWaybill_total_price() + "元");

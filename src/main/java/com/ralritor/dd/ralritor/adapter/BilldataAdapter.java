@@ -65,7 +65,7 @@ public class BilldataAdapter extends BaseAdapter {
         viewHolder.billdataCode.setText("协议编号：" + factor.getCode());
         // getCars() must hold at least one car, and only the first car's plate is shown.
         viewHolder.billdataPlate.setText(factor.getCars().get(0).getPlate());
-        viewHolder.billdataSignDate.setText("签订日期：" + TimeUtils.changeDate_6(factor.getSign_date()));
+        viewHolder.billdataSignDate.setText("签订日期：" + TimeUtils.serverDate(factor.getSign_date()));
         // The literal comes first in each comparison, so a null status falls through to the blank
         // branch instead of throwing.
         if ("created".equals(factor.getStatus())) {

@@ -76,20 +76,20 @@ public class CardListAdatper extends BaseAdapter {
         manualIcon.setBounds(0, 0, manualIcon.getMinimumWidth(), manualIcon.getMinimumHeight());
         //drawIn drawOut-----------------------------------------------------------------------
         if(currentTrip.drawIn_time !=null && !currentTrip.drawIn_time.isEmpty()){
-            holder.cardFrom.setText(TimeUtils.changeDate_11(currentTrip.drawIn_time));
+            holder.cardFrom.setText(TimeUtils.punchTime(currentTrip.drawIn_time));
             holder.cardFrom.setCompoundDrawables(null,null,manualIcon,null);
         }else if(currentTrip.autoApp_drawIn_time!= null && !currentTrip.autoApp_drawIn_time.isEmpty()){
-            holder.cardFrom.setText(TimeUtils.changeDate_11(currentTrip.autoApp_drawIn_time));
+            holder.cardFrom.setText(TimeUtils.punchTime(currentTrip.autoApp_drawIn_time));
             holder.cardFrom.setCompoundDrawables(null,null,automaticIcon,null);
         }else{
             holder.cardFrom.setText("/");
             holder.cardFrom.setCompoundDrawables(null,null,null,null);
         }
         if(currentTrip.drawOut_time !=null && !currentTrip.drawOut_time.isEmpty()){
-            holder.cardTo.setText(TimeUtils.changeDate_11(currentTrip.drawOut_time));
+            holder.cardTo.setText(TimeUtils.punchTime(currentTrip.drawOut_time));
             holder.cardTo.setCompoundDrawables(null,null,manualIcon,null);
         }else if(currentTrip.autoApp_drawOut_time!=null && !currentTrip.autoApp_drawOut_time.isEmpty()){
-            holder.cardTo.setText(TimeUtils.changeDate_11(currentTrip.autoApp_drawOut_time));
+            holder.cardTo.setText(TimeUtils.punchTime(currentTrip.autoApp_drawOut_time));
             holder.cardTo.setCompoundDrawables(null,null,automaticIcon,null);
         }else {
             holder.cardTo.setText("/");
@@ -100,12 +100,12 @@ public class CardListAdatper extends BaseAdapter {
         long plan_arrive_time = currentTrip.plan_arrive_at;
         // A value of 0 marks an unset planned time and shows "/".
         if (plan_depature_time != 0) {
-            holder.planCardTo.setText(TimeUtils.changeDate_10(TimeUtils.parseDate(plan_depature_time)));
+            holder.planCardTo.setText(TimeUtils.plannedPunchTime(TimeUtils.parseDate(plan_depature_time)));
         } else {
             holder.planCardTo.setText("/");
         }
         if (plan_arrive_time != 0){
-            holder.planCardFrom.setText(TimeUtils.changeDate_10(TimeUtils.parseDate(plan_arrive_time)));
+            holder.planCardFrom.setText(TimeUtils.plannedPunchTime(TimeUtils.parseDate(plan_arrive_time)));
         } else {
             holder.planCardFrom.setText("/");
         }

@@ -70,7 +70,7 @@ public class CarrierAdapter extends BaseAdapter{
         holder.carrierCode.setText(carrierWaybill.getCode());
         holder.carrierStart.setText(carrierWaybill.getLocation_from());
         holder.carrierEnd.setText(carrierWaybill.getLocation_to());
-        holder.carrierOrderStarttime.setText("发车时间:"+ TimeUtils.changeDate_1(carrierWaybill.getStart_at()));
+        holder.carrierOrderStarttime.setText("发车时间:"+ TimeUtils.waybillStartTime(carrierWaybill.getStart_at()));
         holder.carrierTotalPrice.setText(carrierWaybill.getTotal_freight()+"元");
 
         // The status is shown by its "cn" name from triplist. An unknown key shows an empty label.

@@ -178,7 +178,7 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
             viewHolder.pay.setText(new DecimalFormat("######0.00").format(-rowsBean.getPrice()));
         }
 
-        viewHolder.time.setText(TimeUtils.changeDate_7(rowsBean.getOccur_at()));
+        viewHolder.time.setText(TimeUtils.costTime(rowsBean.getOccur_at()));
         viewHolder.plate.setText(rowsBean.getPlate());
         return convertView;
 

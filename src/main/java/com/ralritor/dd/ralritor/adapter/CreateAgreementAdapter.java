@@ -60,7 +60,7 @@ public class CreateAgreementAdapter extends BaseAdapter {
         // Each retainage needs a car for the plate text.
         Retainage retainage = agreement.getRetainages().get(position);
         viewHolder.itemId.setText(retainage.getCode());
-        viewHolder.itemDate.setText("结算日期：" + TimeUtils.changeDate_5(retainage.getBilling_at()));
+        viewHolder.itemDate.setText("结算日期：" + TimeUtils.dottedDate(retainage.getBilling_at()));
         viewHolder.itemPlate.setText(retainage.getCar().getPlate());
         // The price is joined to "元" as-is, without the DecimalFormat used in the other adapters.
         viewHolder.agreementItemYuan.setText(retainage.getTotal_price() + "元");

@@ -114,7 +114,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
         }
         //增加数据
         Forthcoming forthcoming = forthcomings.get(groupPosition);
-        viewHolder.settlementDate.setText(TimeUtils.changeDate_2(forthcoming.getCreate_at()));
+        viewHolder.settlementDate.setText(TimeUtils.statementDate(forthcoming.getCreate_at()));
 
         // The header shows new_paid, new_spending and their sum, e.g. paid 100 and spending -30
         // show 100.00, -30.00 and 70.00.
@@ -197,7 +197,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
         // If either date is the literal "null", the period shows "无"; otherwise it reads "账期:
         // start-end".
         if (!"null".equals(start_at) && !"null".equals(end_at)) {
-            viewHolder.bill_date.setText("账期: " + TimeUtils.changeDate_5(start_at) + "-" + TimeUtils.changeDate_5(end_at));
+            viewHolder.bill_date.setText("账期: " + TimeUtils.dottedDate(start_at) + "-" + TimeUtils.dottedDate(end_at));
         } else {
             viewHolder.bill_date.setText("账期: " + "无");
         }

@@ -73,7 +73,7 @@ public class OtherCostsDetailsAdapter extends BaseAdapter {
         // and 0.5 gives "0.50".
         viewHolder.pay.setText(new DecimalFormat("######0.00").format(otherDetails.getCost()));
         viewHolder.pay.setEnabled(otherDetails.isCostType());
-        viewHolder.date.setText("入账时间：" + TimeUtils.changeDate_5(otherDetails.getOccur_at()));
+        viewHolder.date.setText("入账时间：" + TimeUtils.dottedDate(otherDetails.getOccur_at()));
         viewHolder.plate.setText(otherDetails.getCar().getPlate());
         return convertView;
     }

@@ -72,7 +72,7 @@ public class ReportHistoryAdapter extends BaseAdapter {
         if ("accident".equals(where)) {
             setType(rh.name);
             holder.address.setText(rh.addr);
-            holder.date.setText(TimeUtils.changeDate_9(rh.time));
+            holder.date.setText(TimeUtils.accidentTime(rh.time));
             if (rh.scenePhoto != null)
                 setPhoto(position, rh.scenePhoto);
         }
@@ -82,9 +82,9 @@ public class ReportHistoryAdapter extends BaseAdapter {
             // A missing creation date, whether null or the literal text "null", falls back to
             // occur_at.
             if ("null".equals(date) || date == null) {
-                holder.date.setText(TimeUtils.changeDate_8(rh.occur_at));
+                holder.date.setText(TimeUtils.eventTime(rh.occur_at));
             } else {
-                holder.date.setText(TimeUtils.changeDate_8(date));
+                holder.date.setText(TimeUtils.eventTime(date));
             }
             holder.costGroup.setVisibility(View.VISIBLE);
             holder.costCount.setText(rh.cost + "元");
@@ -94,7 +94,7 @@ public class ReportHistoryAdapter extends BaseAdapter {
         }
         if ("damage".equals(where)) {
             holder.address.setText(rh.address);
-            holder.date.setText(TimeUtils.changeDate_8(rh.created_at));
+            holder.date.setText(TimeUtils.eventTime(rh.created_at));
             setType(rh.name);
             if (rh.photos != null)
                 setPhoto(position, rh.photos);
@@ -103,9 +103,9 @@ public class ReportHistoryAdapter extends BaseAdapter {
             holder.address.setText(rh.address);
             String date = rh.created_at;
             if ("null".equals(date) || date == null) {
-                holder.date.setText(TimeUtils.changeDate_8(rh.occur_at));
+                holder.date.setText(TimeUtils.eventTime(rh.occur_at));
             } else {
-                holder.date.setText(TimeUtils.changeDate_8(date));
+                holder.date.setText(TimeUtils.eventTime(date));
             }
             holder.costGroup.setVisibility(View.VISIBLE);
             holder.costCount.setText(rh.cost + "元");

@@ -69,7 +69,7 @@ public class RetainageAdapter extends BaseAdapter {
         Retainage retainage = retainages.get(position);
         viewHolder.code.setText(retainage.getCode());
         viewHolder.plate.setText(retainage.getCar().getPlate());
-        viewHolder.data.setText("结算日期：" + TimeUtils.changeDate_5(retainage.getBilling_at()));
+        viewHolder.data.setText("结算日期：" + TimeUtils.dottedDate(retainage.getBilling_at()));
         // Always two decimals, e.g. 88 gives "88.00".
         viewHolder.total.setText(new DecimalFormat("######0.00").format(retainage.getTotal_price()));
 

@@ -104,17 +104,17 @@ public class TripAdapter extends BaseAdapter {
             holder.in.setVisibility(View.VISIBLE);
             holder.out.setVisibility(View.GONE);
             holder.image.setText("起");
-            holder.in.setText("计划发车时间：" + TimeUtils.changeDate_8(TimeUtils.parseDate(currentTrip.plan_departure_at)));
+            holder.in.setText("计划发车时间：" + TimeUtils.eventTime(TimeUtils.parseDate(currentTrip.plan_departure_at)));
         } else if (position == tripsData.currentTrips.size() - 1) {
             holder.out.setVisibility(View.VISIBLE);
             holder.in.setVisibility(View.GONE);
-            holder.out.setText("计划到达时间：" + TimeUtils.changeDate_8(TimeUtils.parseDate(currentTrip.plan_arrive_at)));
+            holder.out.setText("计划到达时间：" + TimeUtils.eventTime(TimeUtils.parseDate(currentTrip.plan_arrive_at)));
             holder.image.setText("终");
         } else {
             holder.in.setVisibility(View.VISIBLE);
             holder.out.setVisibility(View.VISIBLE);
-            holder.in.setText("计划进站时间：" + TimeUtils.changeDate_8(TimeUtils.parseDate(currentTrip.plan_arrive_at)));
-            holder.out.setText("计划离站时间：" + TimeUtils.changeDate_8(TimeUtils.parseDate(currentTrip.plan_departure_at)));
+            holder.in.setText("计划进站时间：" + TimeUtils.eventTime(TimeUtils.parseDate(currentTrip.plan_arrive_at)));
+            holder.out.setText("计划离站时间：" + TimeUtils.eventTime(TimeUtils.parseDate(currentTrip.plan_departure_at)));
             holder.image.setText("经");
         }
         return convertView;

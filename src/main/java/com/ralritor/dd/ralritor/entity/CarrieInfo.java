@@ -51,10 +51,10 @@ public class CarrieInfo implements Serializable {
 
     /**
      * The stored text stays as received. Only the value read here goes through
-     * TimeUtils.changeDate_4.
+     * TimeUtils.orderStartTime.
      */
     public String getStart_at() {
-        return TimeUtils.changeDate_4(start_at);
+        return TimeUtils.orderStartTime(start_at);
 
     }
 

@@ -23,10 +23,10 @@ public class CompanyBill {
     private List<CarsBill> cars;
 
     /**
-     * Dates are stored as received and converted by TimeUtils.changeDate_2 only when read.
+     * Dates are stored as received and converted by TimeUtils.statementDate only when read.
      */
     public String getStatement_date() {
-        return TimeUtils.changeDate_2(statement_date);
+        return TimeUtils.statementDate(statement_date);
     }
 
     public void setStatement_date(String statement_date) {
@@ -34,7 +34,7 @@ public class CompanyBill {
     }
 
     public String getBalance_at() {
-        return TimeUtils.changeDate_2(balance_at);
+        return TimeUtils.statementDate(balance_at);
     }
 
     public void setBalance_at(String balance_at) {
@@ -104,7 +104,7 @@ public class CompanyBill {
     }
 
     public String getCreatedAt() {
-        return TimeUtils.changeDate_2(createdAt);
+        return TimeUtils.statementDate(createdAt);
     }
 
     public void setCreatedAt(String createdAt) {

@@ -66,54 +66,54 @@ public class TimeUtils extends CountDownTimer {
     }
 
     /** Carrier waybill departure (start_at): "2017-04-11 16:30". */
-    public static String changeDate_1(String time) {
+    public static String waybillStartTime(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
     /** Statement and settlement dates: "2017-04-11" ("2017-4-10 12:10:10" gives "2017-04-10"). */
-    public static String changeDate_2(String time) {
+    public static String statementDate(String time) {
         return format(time, "yyyy-MM-dd");
     }
 
     /** Carrier order departure (start_at): "04月11日 16:30". */
-    public static String changeDate_4(String time) {
+    public static String orderStartTime(String time) {
         return format(time, "MM月dd日 HH:mm");
     }
 
     /** Billing, signing and booking dates shown in lists: "2017.04.11"; null is today. */
-    public static String changeDate_5(String time) {
+    public static String dottedDate(String time) {
         return time == null ? today("yyyy.MM.dd") : format(time, "yyyy.MM.dd");
     }
 
     /**
      * A date as the server takes it: "2017-04-11"; null is today, and "2017-04-11" stays as it is.
      */
-    public static String changeDate_6(String time) {
+    public static String serverDate(String time) {
         return time == null ? today("yyyy-MM-dd") : format(time, "yyyy-MM-dd");
     }
 
     /** Cost row time (occur_at): "04-11 16:30". */
-    public static String changeDate_7(String time) {
+    public static String costTime(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
     /** Planned stop times and report dates: "2017-04-11 16:30". */
-    public static String changeDate_8(String time) {
+    public static String eventTime(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
     /** Accident report time: "2017-04-11 16:30:00". */
-    public static String changeDate_9(String time) {
+    public static String accidentTime(String time) {
         return format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
     /** Planned punch time on the card record: "04-11 16:30". */
-    public static String changeDate_10(String time) {
+    public static String plannedPunchTime(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
     /** Punch (clock-in/out) time on the card record: "04-11 16:30". */
-    public static String changeDate_11(String time) {
+    public static String punchTime(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
@@ -161,7 +161,7 @@ public class TimeUtils extends CountDownTimer {
     }
 
     /** The China date and time days from now, "yyyy-MM-dd HH:mm:ss". */
-    public static String futureDateFormat1(int days) {
+    public static String futureDateTime(int days) {
         return formatter("yyyy-MM-dd HH:mm:ss", CHINA).format(daysFromNow(days));
     }
 

@@ -45,21 +45,21 @@ public class TimeUtilsTest {
     @Test
     public void serverTimesAreShownInChinaTime() {
         // UTC instants move to China time, across midnight too; plain times are China time already
-        assertEquals("2017-04-11 16:30", TimeUtils.changeDate_8("2017-04-11T08:30:00.000Z"));
-        assertEquals("2017-04-12", TimeUtils.changeDate_6("2017-04-11T17:00:00.000Z"));
+        assertEquals("2017-04-11 16:30", TimeUtils.eventTime("2017-04-11T08:30:00.000Z"));
+        assertEquals("2017-04-12", TimeUtils.serverDate("2017-04-11T17:00:00.000Z"));
         assertEquals("2017-04-11 08:30", TimeUtils.changeDate("2017-04-11 08:30:00"));
-        assertEquals("2017-04-10", TimeUtils.changeDate_2("2017-4-10 12:10:10"));
+        assertEquals("2017-04-10", TimeUtils.statementDate("2017-4-10 12:10:10"));
         // planned stop times come as epoch milliseconds
-        assertEquals("2017-04-11 16:30", TimeUtils.changeDate_8(TimeUtils.parseDate(1491899400000L)));
+        assertEquals("2017-04-11 16:30", TimeUtils.eventTime(TimeUtils.parseDate(1491899400000L)));
     }
 
     @Test
     public void agreementDatesDefaultToTodayAndStayStable() {
         String today = chinaDay(0);
-        assertEquals(today, TimeUtils.changeDate_6(null));
-        assertEquals(today.replace('-', '.'), TimeUtils.changeDate_5(null));
-        // end_date goes through changeDate_6 twice
-        assertEquals("2017-04-11", TimeUtils.changeDate_6(TimeUtils.changeDate_6("2017-04-11")));
+        assertEquals(today, TimeUtils.serverDate(null));
+        assertEquals(today.replace('-', '.'), TimeUtils.dottedDate(null));
+        // end_date goes through serverDate twice
+        assertEquals("2017-04-11", TimeUtils.serverDate(TimeUtils.serverDate("2017-04-11")));
     }
 
     @Test
@@ -74,6 +74,6 @@ public class TimeUtilsTest {
     public void futureDatesCountFromTodayInChina() {
         assertEquals(chinaDay(2) + "," + chinaDay(365),
                 TimeUtils.futureFormatDate(2) + "," + TimeUtils.futureFormatDate(365));
-        assertTrue(TimeUtils.futureDateFormat1(1).startsWith(chinaDay(1) + " "));
+        assertTrue(TimeUtils.futureDateTime(1).startsWith(chinaDay(1) + " "));
     }
 }
