@@ -39,7 +39,7 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
 
     @Bind(R.id.agreement_loan)
     TextView agreementLoan;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private String navigationTitleText;
     @Bind(R.id.agreement_create_layout)
     RelativeLayout agreementCreateLayout;
@@ -229,7 +229,7 @@ public class AgreementActivity extends BaseActivity implements NavigationBarFrag
 
     private void addTitle() {
         navigationTitleText = "协议详情";
-        addFragment(R.id.agreement_title, NavigationBarFragment.newInstance(navigationRightText, navigationTitleText, 0, 0));
+        addFragment(R.id.agreement_title, NavigationBarFragment.newInstance(navigationRightImage, navigationTitleText, 0, 0));
     }
 
     // NavigationBarFragment回调函数***************************************************************************************

@@ -56,7 +56,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
     private RetainageAdapter adapter;
     public TextView count;
     private Validator validator;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     @Bind(R.id.retainage_commit)
     TextView retainageCommit;
     @Bind(R.id.retainage_interest_rate)
@@ -318,7 +318,7 @@ public class ApplyRetainageActivity extends BaseActivity implements Http.Callbac
      * 添加导航title
      */
     private void addTitle() {
-        addFragment(R.id.retainage_title, NavigationBarFragment.newInstance(navigationRightText, "申请尾款", 0, 0));
+        addFragment(R.id.retainage_title, NavigationBarFragment.newInstance(navigationRightImage, "申请尾款", 0, 0));
 
     }
 

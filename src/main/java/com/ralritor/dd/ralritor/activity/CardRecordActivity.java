@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class CardRecordActivity extends BaseActivity implements NavigationBarFragment.DDNavigationBarListener {
 
     private String navigationTitleText;
-    private Bitmap navigationRight;
+    private Bitmap navigationRightImage;
     @Bind(R.id.infomation_title)
     FrameLayout infomationTitle;
     @Bind(R.id.card_list)
@@ -48,9 +48,9 @@ public class CardRecordActivity extends BaseActivity implements NavigationBarFra
      */
     protected void addtitle() {
         navigationTitleText = "打卡记录";
-        navigationRight = null;
+        navigationRightImage = null;
         addFragment(R.id.infomation_title,
-                NavigationBarFragment.newInstance(navigationRight, navigationTitleText, 0,
+                NavigationBarFragment.newInstance(navigationRightImage, navigationTitleText, 0,
                                                   0));
     }
     @Override

@@ -82,7 +82,7 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
     private int type;
     private String navigationTitleText; //标题的文字
     private String url;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private List<AVObject> carList;
     private List<AVObject> tripList;
 
@@ -152,7 +152,7 @@ public class CarrierInfoActivity extends BaseActivity implements Http.Callback,
         } else {
             navigationTitleText = getString(R.string.carrier_order_title);
         }
-        addFragment(R.id.carrier_title, NavigationBarFragment.newInstance(navigationRightText, navigationTitleText, 0, 0));
+        addFragment(R.id.carrier_title, NavigationBarFragment.newInstance(navigationRightImage, navigationTitleText, 0, 0));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ChangeBaseInfoActivity extends BaseActivity implements View.OnClick
     private EditText edit;
     private String which,hint;
     private String navigationTitleText;
-    private Bitmap navigationRight;
+    private Bitmap navigationRightImage;
     private Manager manager;
 
     @Override
@@ -52,8 +52,8 @@ public class ChangeBaseInfoActivity extends BaseActivity implements View.OnClick
         // Runs before the fragment is created because it sets navigationTitleText, which the title
         // bar uses.
         setView();
-        navigationRight = BitmapFactory.decodeResource(getResources(),R.mipmap.sure);
-        NavigationBarFragment fragment = NavigationBarFragment.newInstance(navigationRight,navigationTitleText,0,0);
+        navigationRightImage = BitmapFactory.decodeResource(getResources(),R.mipmap.sure);
+        NavigationBarFragment fragment = NavigationBarFragment.newInstance(navigationRightImage,navigationTitleText,0,0);
         addFragment(R.id.change_baseinfo_title1,fragment);
 
     }

@@ -30,7 +30,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private EditText code;
     private String pwd;
 
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private String navigationTitleText;
 
     private Http http ;
@@ -47,8 +47,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     private void addTitle(){
         navigationTitleText = getString(R.string.change_phone_number);
-        navigationRightText = BitmapFactory.decodeResource(getResources(), R.mipmap.sure);
-        addFragment(R.id.change_phoneNum_title, NavigationBarFragment.newInstance(navigationRightText,navigationTitleText,0,0));
+        navigationRightImage = BitmapFactory.decodeResource(getResources(), R.mipmap.sure);
+        addFragment(R.id.change_phoneNum_title, NavigationBarFragment.newInstance(navigationRightImage,navigationTitleText,0,0));
     }
 
     private void initView() {

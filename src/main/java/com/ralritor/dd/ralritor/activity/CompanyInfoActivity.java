@@ -33,7 +33,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     private TextView companyName;                //公司名称
     private TextView companyInfo;                //公司信息简介
     private String companyID;                    //公司id
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private String type;                         //为"apply"时表示已申请加入该公司
     private RelativeLayout companyToast;         //公司申请成功信息
     private TextView toastName;                  //申请提示文字
@@ -53,7 +53,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     private void addtitle() {
         String title=getString(R.string.companyAshort);
         addFragment(R.id.companyInfo_title,
-                NavigationBarFragment.newInstance(navigationRightText,title,0,0));
+                NavigationBarFragment.newInstance(navigationRightImage,title,0,0));
     }
 
     private void initData() {

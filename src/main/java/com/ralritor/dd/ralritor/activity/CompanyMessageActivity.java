@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class CompanyMessageActivity extends BaseActivity implements AdapterView.OnItemClickListener, Http.Callback, NavigationBarFragment.DDNavigationBarListener {
 
     private ListView listView;                //公司消息列表
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private String navigationTitleText;                   //标题
     private List<CompanyMsg> list;
     private CompanyMsgAdapter adapter;
@@ -49,7 +49,7 @@ public class CompanyMessageActivity extends BaseActivity implements AdapterView.
     //添加标题
     private void addTitle() {
         navigationTitleText = getResources().getString(R.string.company_msg);
-        addFragment(R.id.company_message_title, NavigationBarFragment.newInstance(navigationRightText,
+        addFragment(R.id.company_message_title, NavigationBarFragment.newInstance(navigationRightImage,
                 navigationTitleText, 0, 0));
     }
 

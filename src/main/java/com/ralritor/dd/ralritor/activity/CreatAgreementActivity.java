@@ -63,7 +63,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
     public SuperTextView agreement_commission;           //佣金
     private SuperTextView service_summary;              //平台服务费
     public double loanAmount;                 //放款金额
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private ListView ordersList;
     private ArrayList records;  //订单数据
     private CreateAgreement agreement;
@@ -141,7 +141,7 @@ public class CreatAgreementActivity extends BaseActivity implements Http.Callbac
 
     private void addTitle() {
 
-        addFragment(R.id.create_agreement_title, NavigationBarFragment.newInstance(navigationRightText,
+        addFragment(R.id.create_agreement_title, NavigationBarFragment.newInstance(navigationRightImage,
                 "创建协议", 0, 0));
 
     }

@@ -103,7 +103,7 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
 
 
     private Validator validator;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,7 +182,7 @@ public class CreateTripActivity extends BaseActivity implements Validator.Valida
     }
 
     private void addTitle() {
-        this.addFragment(R.id.title, NavigationBarFragment.newInstance(navigationRightText,"创建派车单",0,0));
+        this.addFragment(R.id.title, NavigationBarFragment.newInstance(navigationRightImage,"创建派车单",0,0));
     }
 
     @OnClick({R.id.confirm, R.id.estimated_departure_time, R.id.estimated_departure_date, R.id.freight_cost, R.id.payment_method, R.id.settlement_basis,R.id.cance})

@@ -31,7 +31,7 @@ public class OtherCostsDetailsActivity extends BaseActivity implements Http.Call
     @Bind(R.id.cost_list)
     ListView costList;
     public String statement_id;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     public OtherCostsDetailsAdapter adapter;
     ArrayList<OtherDetails> otherDetails;
 
@@ -53,8 +53,8 @@ public class OtherCostsDetailsActivity extends BaseActivity implements Http.Call
     }
 
     private void addTitle() {
-        // navigationRightText is never set here, so null is passed.
-        addFragment(R.id.cost_title, NavigationBarFragment.newInstance(navigationRightText, "费用明细", 0, 0));
+        // navigationRightImage is never set here, so null is passed.
+        addFragment(R.id.cost_title, NavigationBarFragment.newInstance(navigationRightImage, "费用明细", 0, 0));
     }
 
     private void initData() {

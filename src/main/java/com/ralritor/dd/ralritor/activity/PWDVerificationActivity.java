@@ -15,7 +15,7 @@ public class PWDVerificationActivity extends BaseActivity implements NavigationB
     private String password;
     private SharedPreferences preferences;
     private String navigationTitleText;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class PWDVerificationActivity extends BaseActivity implements NavigationB
 
     private void addTitle() {
         navigationTitleText = getString(R.string.phone_number);
-        addFragment(R.id.change_phone_title, NavigationBarFragment.newInstance(navigationRightText, navigationTitleText, 0, 0));
+        addFragment(R.id.change_phone_title, NavigationBarFragment.newInstance(navigationRightImage, navigationTitleText, 0, 0));
     }
 
     @Override

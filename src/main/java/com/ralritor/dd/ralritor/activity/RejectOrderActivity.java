@@ -92,7 +92,7 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
      */
     private String img_url;
     private String navigationTitleText;
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class RejectOrderActivity extends BaseActivity implements NavigationBarFr
 
     private void addTitle() {
         navigationTitleText = getString(R.string.refuse_take_delivery);
-        addFragment(R.id.reject_order_title, NavigationBarFragment.newInstance(navigationRightText, navigationTitleText, 0, 0));
+        addFragment(R.id.reject_order_title, NavigationBarFragment.newInstance(navigationRightImage, navigationTitleText, 0, 0));
     }
 
     @Override

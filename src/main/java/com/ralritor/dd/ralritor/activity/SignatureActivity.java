@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SignatureActivity extends BaseActivity implements View.OnClickListener, Http.Callback, NavigationBarFragment.DDNavigationBarListener {
-    private Bitmap navigationRightText;
+    private Bitmap navigationRightImage;
     private String navigationTitleText;
     private PaintView sign;
     private ImageView backOrder;
@@ -76,11 +76,11 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             navigationTitleText = "卸货签字\\回单";
         }
         //初始化导航栏，添加导航栏
-        navigationRightText = BitmapFactory.decodeResource(
+        navigationRightImage = BitmapFactory.decodeResource(
                 getResources(),
                 R.mipmap.sign_all_photo);//右侧按钮
         NavigationBarFragment fragment = NavigationBarFragment.newInstance(
-                navigationRightText,
+                navigationRightImage,
                 navigationTitleText,
                 0,
                 0);
